@@ -1,0 +1,37 @@
+package com.syraren.mcy.teacher.business.persistence.db;
+
+import com.syraren.mcy.teacher.business.MCYApplication;
+import com.syraren.mcy.teacher.business.persistence.greendao.TeacherDaoMaster;
+import com.syraren.mcy.teacher.business.persistence.greendao.TeacherDaoSession;
+
+import org.greenrobot.greendao.d.f;
+
+/**
+ * Process-wide holder of the single database session. The constructor opens mcy_teacher.db for
+ * writing, so create it only through getInstance.
+ */
+public final class DaoSessionHolder {
+    private static DaoSessionHolder instance = null;
+    final TeacherDaoSession daoSession;
+
+    public DaoSessionHolder() {
+        f.a = true;
+        f.b = true;
+        this.daoSession = new TeacherDaoMaster(org.greenrobot.greendao.a.b.a(new TeacherDaoMaster.DevOpenHelper(MCYApplication.getInstance(), "mcy_teacher.db").getWritableDatabase())).newSession();
+    }
+
+    /**
+     * Creates the instance on the first call. The inner lock is on the same class as the method's
+     * lock.
+     */
+    public static synchronized DaoSessionHolder getInstance() {
+        DaoSessionHolder daoSessionHolder;
+        synchronized (DaoSessionHolder.class) {
+            if (instance == null) {
+                instance = new DaoSessionHolder();
+            }
+            daoSessionHolder = instance;
+        }
+        return daoSessionHolder;
+    }
+}

@@ -1,0 +1,18 @@
+package com.syraren.mcy.teacher.module.common.base;
+
+import com.syraren.mcy.teacher.module.common.widget.CommonTitleBar;
+
+final class TitleHelpListener implements CommonTitleBar.OnHelpClickListener {
+  final BaseTitleActivity activity;
+
+  TitleHelpListener(BaseTitleActivity activity) {
+    this.activity = activity;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public final void onClick() {
+    // Help clicks go to the static BaseTitleActivity.onHelpClick, not to the stored activity.
+    BaseTitleActivity.onHelpClick();
+  }
+}

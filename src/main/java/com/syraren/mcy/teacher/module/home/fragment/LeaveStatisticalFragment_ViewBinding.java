@@ -1,0 +1,32 @@
+package com.syraren.mcy.teacher.module.home.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.syraren.mcy.teacher.R;
+
+/**
+ * Binds only the RecyclerView of LeaveStatisticalFragment. There are no click handlers to clear.
+ */
+public class LeaveStatisticalFragment_ViewBinding implements Unbinder {
+  private LeaveStatisticalFragment target;
+
+  public LeaveStatisticalFragment_ViewBinding(LeaveStatisticalFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    LeaveStatisticalFragment target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,16 @@
+package com.syraren.mcy.teacher.module.mine.profile;
+
+/**
+ * 可修改的字符串值容器
+ */
+public final class TextValueHolder {
+    /**
+     * The field is public and non-final so holders can replace the string in place. It may be
+     * null.
+     */
+    public String value;
+
+    public TextValueHolder(String value) {
+        this.value = value;
+    }
+}
