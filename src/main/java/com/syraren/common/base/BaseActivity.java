@@ -1,7 +1,7 @@
 package com.syraren.common.base;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 
 import com.syraren.common.config.AppConfig;
 import com.syraren.common.network.HttpRequest;
@@ -17,13 +17,13 @@ import java.util.Map;
  * Routes HTTP callbacks for a screen; subclasses override onRequestSucceeded and onRequestFailed
  * to act on parsed responses.
  */
-public class BaseActivity extends c implements StringCallback, ProgressCallback {
+public class BaseActivity extends AppCompatActivity implements StringCallback, ProgressCallback {
 
     @SuppressWarnings("unused")
     private static final String TAG = BaseActivity.class.getSimpleName();
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -70,7 +70,7 @@ public class BaseActivity extends c implements StringCallback, ProgressCallback 
 
         // A null parse result becomes a synthetic failure, so onRequestFailed always receives a
         // non-null response.
-        SWTResponse response = com.alibaba.fastjson.a_2.a(responseText, SWTResponse.class);
+        SWTResponse response = com.alibaba.fastjson.JSON.parseObject(responseText, SWTResponse.class);
         if (response != null) {
             // Path and method are copied from the request before dispatch so handlers can tell
             // which call answered.
@@ -97,7 +97,7 @@ public class BaseActivity extends c implements StringCallback, ProgressCallback 
 
     }
 
-    public void onRequestSucceeded(HttpRequest request, SWTResponse response) {
+    protected void onRequestSucceeded(HttpRequest request, SWTResponse response) {
 
         StringBuilder sb = new StringBuilder();
         String message = response.getMessage();

@@ -31,7 +31,7 @@ public class BaseFragment extends Fragment implements StringCallback {
         String baseUrl = AppConfig.baseUrl;
         // Headers start empty and AppConfig.baseUrl is read at each call, so api must be a path
         // only.
-        HttpRequest request = new OkHttpRequest(b(), baseUrl, api, headers);
+        HttpRequest request = new OkHttpRequest(getContext(), baseUrl, api, headers);
         // No cast is needed because this class implements only StringCallback.
         request.setCallback(this);
         return request;
@@ -61,7 +61,7 @@ public class BaseFragment extends Fragment implements StringCallback {
     public void onSuccess(HttpRequest request, String responseText) {
 
         // A null parse result becomes a synthetic failure, so onRequestFailed never receives null.
-        SWTResponse response = com.alibaba.fastjson.a_2.a(responseText, SWTResponse.class);
+        SWTResponse response = com.alibaba.fastjson.JSON.parseObject(responseText, SWTResponse.class);
         if (response != null) {
             response.setApi(request.getPath());
             response.setMethod(request.getMethod());
@@ -81,7 +81,7 @@ public class BaseFragment extends Fragment implements StringCallback {
         }
     }
 
-    public void onRequestSucceeded(HttpRequest request, SWTResponse response) {
+    protected void onRequestSucceeded(HttpRequest request, SWTResponse response) {
 
         StringBuilder sb = new StringBuilder();
         String message = response.getMessage();

@@ -2,8 +2,8 @@ package com.syraren.common.config;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.syraren.common.network.glide.OkHttpUrlLoader;
 
 import java.io.InputStream;
@@ -16,8 +16,8 @@ public final class AppConfig {
     public static String baseUrl = "http://192.168.4.201:8080";
 
     public static void initImageLoader(Context context) {
-        c_2 glide = c_2.a(context);
-        glide.c.b(g.class, InputStream.class, new OkHttpUrlLoader.Factory());
+        Glide glide = Glide.get(context);
+        glide.getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
     }
 
 }

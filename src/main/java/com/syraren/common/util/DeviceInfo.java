@@ -49,7 +49,7 @@ public class DeviceInfo {
                         } else {
                             // Reading the telephony ID needs READ_PHONE_STATE; without that
                             // permission, the Android ID is hashed anyway.
-                            if (android.support.v4.app.a_2.a(context, android.Manifest.permission.READ_PHONE_STATE) ==
+                            if (android.support.v4.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE) ==
                                     PackageManager.PERMISSION_GRANTED) { // 已授权
                                 final String deviceId = ((TelephonyManager) context.getSystemService(Context
                                         .TELEPHONY_SERVICE)).getDeviceId();

@@ -21,7 +21,7 @@ import com.syraren.mcy.business.geo.greendao.GeoDao;
 
 import java.util.List;
 
-import org.greenrobot.greendao.d.f;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Three linked wheels for province, city and county. Picking a higher level refills the wheels
@@ -149,9 +149,9 @@ public class GeoPicker extends LinearLayout implements WheelAdapterView.OnItemSe
      * makes get(0) throw.
      */
     private void initData() {
-        provinces = f.a(
-                GeoDatabaseManager.getInstance(this.getContext()).daoSession.geoDao).a(GeoDao.Properties.ParentId.a(0)
-        ).a().b();
+        provinces = QueryBuilder.internalCreate(
+                GeoDatabaseManager.getInstance(this.getContext()).daoSession.geoDao).where(GeoDao.Properties.ParentId.eq(0)
+        ).build().list();
         cities = provinces.get(0).getChilds();
         counties = cities.get(0).getChilds();
 

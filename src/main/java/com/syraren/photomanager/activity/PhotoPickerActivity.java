@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 
 import com.syraren.photomanager.R;
 import com.syraren.photomanager.adapter.LocalPhotoActionListener;
@@ -15,7 +15,7 @@ import com.syraren.photomanager.view.PhotoAlbumView;
 /**
  * 本地photo选择界面
  */
-public class PhotoPickerActivity extends c {
+public class PhotoPickerActivity extends AppCompatActivity {
 
 	private PhotoAlbumView albumView;
 

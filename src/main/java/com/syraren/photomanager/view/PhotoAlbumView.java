@@ -68,7 +68,7 @@ public class PhotoAlbumView extends RecyclerView {
 
     public void setPlaceholderReseId(int placeholderReseId) {
         if (adapter != null) {
-            adapter.placeholderResId = placeholderReseId;
+            adapter.checkedIconResId = placeholderReseId;
         }
     }
 
@@ -100,15 +100,15 @@ public class PhotoAlbumView extends RecyclerView {
         setItemAnimator(defaultItemAnimator);
         setLayoutManager(mgr);
 
-        a(new ItemDecoration() {
+        addItemDecoration(new ItemDecoration() {
             @Override
-            public void a(Canvas c, RecyclerView parent, State state) {
-                super.a(c, parent, state);
+            public void onDraw(Canvas c, RecyclerView parent, State state) {
+                super.onDraw(c, parent, state);
             }
 
             @Override
-            public void b(Canvas c, RecyclerView parent, State state) {
-                super.b(c, parent, state);
+            public void onDrawOver(Canvas c, RecyclerView parent, State state) {
+                super.onDrawOver(c, parent, state);
             }
 
             @Override
@@ -118,7 +118,7 @@ public class PhotoAlbumView extends RecyclerView {
             }
         });
 
-        this.a(new OnScrollListener() {
+        this.addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -129,8 +129,8 @@ public class PhotoAlbumView extends RecyclerView {
                 // view. An empty page still advances pageIndex, so each later settle at the end
                 // asks for the following page.
                 if (newState == 0) {
-                    int lastPosition = layoutManager.k();
-                    Adapter listAdapter = layoutManager.q != null ? layoutManager.q.getAdapter() : null;
+                    int lastPosition = layoutManager.findLastVisibleItemPosition();
+                    Adapter listAdapter = recyclerView.getAdapter();
                     int itemCount = listAdapter != null ? listAdapter.getItemCount() : 0;
                     // reached the last item: load the next page
                     if (lastPosition == itemCount - 1) {
@@ -151,7 +151,7 @@ public class PhotoAlbumView extends RecyclerView {
      * Returns the adapter's own list, not a copy.
      */
     public List<LocalPhoto> getSelectedList() {
-        return adapter.selectedList;
+        return adapter.selectedPhotos;
     }
 
     /**
@@ -160,7 +160,7 @@ public class PhotoAlbumView extends RecyclerView {
      */
     public void setSelectedList(List<LocalPhoto> selectedPhotos) {
         if (selectedPhotos != null) {
-            adapter.selectedList = selectedPhotos;
+            adapter.selectedPhotos = selectedPhotos;
             adapter.notifyDataSetChanged();
         }
     }

@@ -40,7 +40,7 @@ public final class PhotoGridItem extends RelativeLayout {
         // The options are built here from the field values. Assigning the public fields later does
         // not rebuild them; the setters do.
         requestOptions = new RequestOptions()
-                .b()
+                .centerCrop()
                 .placeholder(placeholderResId)
                 .error(errorResId);
 
@@ -52,7 +52,7 @@ public final class PhotoGridItem extends RelativeLayout {
         // Of the two error calls, the later one sets the error image, so errorResId is what shows
         // on failure.
         requestOptions = new RequestOptions()
-                .b()
+                .centerCrop()
                 .placeholder(placeholderResId)
                 .error(placeholderResId)
                 .error(errorResId);
@@ -61,7 +61,7 @@ public final class PhotoGridItem extends RelativeLayout {
     public final void setPlaceholderResId(int resourceId){
         placeholderResId = resourceId;
         requestOptions = new RequestOptions()
-                .b()
+                .centerCrop()
                 .placeholder(placeholderResId)
                 .error(placeholderResId)
                 .error(errorResId);

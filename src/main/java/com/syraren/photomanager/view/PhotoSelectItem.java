@@ -8,7 +8,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.f.a.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.syraren.photomanager.R;
 import com.syraren.photomanager.model.LocalPhoto;
 
@@ -29,10 +30,10 @@ public final class PhotoSelectItem extends RelativeLayout {
      * Field initializers run in textual order, so width and height are already 100 here. The
      * override assumes the delivered object is a Drawable and puts it into imageView.
      */
-    public f imageTarget =
-            new f(width, height) {
+    public SimpleTarget imageTarget =
+            new SimpleTarget(width, height) {
                 @Override
-                public final void a(Object obj) {
+                public final void onResourceReady(Object obj, Transition transition) {
                     Drawable bitmap = (Drawable) obj;
                     PhotoSelectItem.this.imageView.setImageDrawable(bitmap);
                 }

@@ -45,7 +45,7 @@ public final class OkHttpStreamFetcher implements DataFetcher<InputStream> {
         // Headers are added, not set, so a repeated key becomes repeated headers.
         for (Map.Entry<String, String> headerEntry : this.glideUrl.getHeaders().entrySet()) {
             String key = headerEntry.getKey();
-            requestBuilder.headers.add(key, headerEntry.getValue());
+            requestBuilder.addHeader(key, headerEntry.getValue());
         }
 
         Request request = requestBuilder.build();
@@ -54,15 +54,15 @@ public final class OkHttpStreamFetcher implements DataFetcher<InputStream> {
             public void onResponse(Call call, Response response) {
                 // Saved before the status check so cleanup also closes the body of failed
                 // responses.
-                OkHttpStreamFetcher.this.responseBody = response.body;
+                OkHttpStreamFetcher.this.responseBody = response.body();
                 // Only 2xx succeeds; any other status fails with its code and message.
-                if (response.code >= 200 && response.code < 300) {
+                if (response.code() >= 200 && response.code() < 300) {
                     long contentLength = OkHttpStreamFetcher.this.responseBody.contentLength();
                     // contentLength is -1 when the response does not state a length.
                     OkHttpStreamFetcher.this.stream = ContentLengthInputStream.obtain(OkHttpStreamFetcher.this.responseBody.byteStream(), contentLength);
                     callback.onDataReady(OkHttpStreamFetcher.this.stream);
                 } else {
-                    callback.onLoadFailed(new HttpException(response.message, response.code));
+                    callback.onLoadFailed(new HttpException(response.message(), response.code()));
                 }
 
             }

@@ -40,7 +40,7 @@ public final class OkHttpUrlLoader implements ModelLoader {
             if (sharedClient == null) {
                 synchronized(Factory.class) {
                     if (sharedClient == null) {
-                        sharedClient = com.zhy.http.okhttp.a_2.a().a;
+                        sharedClient = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient();
                     }
                 }
             }
@@ -61,6 +61,9 @@ public final class OkHttpUrlLoader implements ModelLoader {
 
         public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new OkHttpUrlLoader(this.client);
+        }
+
+        public void teardown() {
         }
     }
 }

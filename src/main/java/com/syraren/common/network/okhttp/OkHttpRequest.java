@@ -9,8 +9,8 @@ import com.syraren.common.network.StringCallback;
 import com.syraren.common.util.JwtStorage;
 import com.syraren.common.util.ParamUtils;
 import com.syraren.common.util.SignUtil;
-import com.zhy.http.okhttp.b.c;
-import com.zhy.http.okhttp.e.f;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,7 +36,7 @@ public class OkHttpRequest implements HttpRequest
     private static final String TAG = OkHttpRequest.class.getSimpleName();
     private String baseUrl;
 
-    private f call;
+    private RequestCall call;
 
     //a object useful to identify a request
     private Object tag;
@@ -65,15 +65,15 @@ public class OkHttpRequest implements HttpRequest
      * Handler for execute only; upload passes its own handler, so the Authorization capture below
      * does not run for uploads.
      */
-    c stringCallback = new c()
+    com.zhy.http.okhttp.callback.StringCallback stringCallback = new com.zhy.http.okhttp.callback.StringCallback()
     {
         @Override
-        public Object a(Response response) throws IOException {
-            return b(response);
+        public Object parseNetworkResponse(Response response) throws IOException {
+            return parseString(response);
         }
 
         @Override
-        public void a(Call call, Object r) {
+        public void onResponse(Call call, Object r) {
 
             String response = (String) r;
 
@@ -84,9 +84,9 @@ public class OkHttpRequest implements HttpRequest
                 try {
 
                     StringBuilder str = new StringBuilder();
-                    str.append("请求地址：").append(call.request().url.toString());
+                    str.append("请求地址：").append(call.request().url().toString());
                     StringBuilder methodStr = new StringBuilder();
-                    methodStr.append("请求方法：").append(call.request().method);
+                    methodStr.append("请求方法：").append(call.request().method());
                     JSONObject jsonObject = new JSONObject(params);
                     StringBuilder jsonStr = new StringBuilder();
                     jsonStr.append("请求参数：\n").append(jsonObject.toString(4));
@@ -111,7 +111,7 @@ public class OkHttpRequest implements HttpRequest
         }
 
         @Override
-        public void a(Call call, Exception exception) {
+        public void onError(Call call, Exception exception) {
             String response = exception.toString();
 
             // The error text is parsed as JSON; when that fails the JSONException is caught and
@@ -121,9 +121,9 @@ public class OkHttpRequest implements HttpRequest
                 try {
 
                     StringBuilder str = new StringBuilder();
-                    str.append("请求地址：").append(call.request().url.toString());
+                    str.append("请求地址：").append(call.request().url().toString());
                     StringBuilder methodStr = new StringBuilder();
-                    methodStr.append("请求方法：").append(call.request().method);
+                    methodStr.append("请求方法：").append(call.request().method());
                     JSONObject jsonObject = new JSONObject(params);
                     StringBuilder jsonStr = new StringBuilder();
                     jsonStr.append("请求参数：\n").append(jsonObject.toString(4));
@@ -148,21 +148,21 @@ public class OkHttpRequest implements HttpRequest
 
         // 读取 http 头中的鉴权信息
         @Override
-        public String b(Response response) throws IOException {
+        public String parseString(Response response) throws IOException {
             // Any non-empty Authorization header replaces the stored token, so the server can
             // rotate it on any response; commit writes synchronously before the body is read.
-            String newJwt = response.headers.get("Authorization");
+            String newJwt = response.headers().get("Authorization");
             if (newJwt != null && newJwt.length() > 0) {
                 context.getSharedPreferences("SWTRequest",
                         Context.MODE_PRIVATE).edit().putString("jwt_key", newJwt).commit();
             }
 
-            return super.b(response);
+            return super.parseString(response);
         }
 
         @Override
-        public void a(Request request) {
-            super.a(request);
+        public void onBefore(Request request) {
+            super.onBefore(request);
             if (getCallback() != null)
                 getCallback().onStart(OkHttpRequest.this);
         }
@@ -249,24 +249,24 @@ public class OkHttpRequest implements HttpRequest
 
         // Signing covers params only; the file added below is not part of the signature.
         this.sign();
-        com.zhy.http.okhttp.a.e postBuilder = com.zhy.http.okhttp.a_2.c();
+        com.zhy.http.okhttp.builder.PostFormBuilder postBuilder = OkHttpUtils.post();
         addAuthorization(postBuilder);
-        postBuilder = postBuilder.a(baseUrl + path);
+        postBuilder = postBuilder.url(baseUrl + path);
         String fileName = file.getName();
-        postBuilder.e.add(new com.zhy.http.okhttp.a.e.a_2("file", fileName, file));
+        postBuilder.files.add(new com.zhy.http.okhttp.builder.PostFormBuilder.FileInput("file", fileName, file));
 
 
-        call = postBuilder.a(params)
-                        .a();
+        call = postBuilder.params(params)
+                        .build();
 
-        call.a(new com.zhy.http.okhttp.b.a_2() {
+        call.execute(new com.zhy.http.okhttp.callback.Callback() {
             @Override
-            public Object a(Response response) throws IOException {
-                return response.body.string();
+            public Object parseNetworkResponse(Response response) throws IOException {
+                return response.body().string();
             }
 
             @Override
-            public void a(Call call, Exception exception) {
+            public void onError(Call call, Exception exception) {
                 // Errors go only to the progress callback, not to the string callback.
                 if (getProgressCallback() != null)  {
                     getProgressCallback().onError(OkHttpRequest.this, exception);
@@ -277,16 +277,16 @@ public class OkHttpRequest implements HttpRequest
             }
 
             @Override
-            public void a(Call call, Object r) {
+            public void onResponse(Call call, Object r) {
                 String response =(String) r;
 
                 if (logEnabled) {
                     try {
 
                         StringBuilder str = new StringBuilder();
-                        str.append("请求地址：").append(call.request().url.toString());
+                        str.append("请求地址：").append(call.request().url().toString());
                         StringBuilder methodStr = new StringBuilder();
-                        methodStr.append("请求方法：").append(call.request().method);
+                        methodStr.append("请求方法：").append(call.request().method());
                         JSONObject jsonObject = new JSONObject(params);
                         StringBuilder jsonStr = new StringBuilder();
                         jsonStr.append("请求参数：\n").append(jsonObject.toString(4));
@@ -309,8 +309,8 @@ public class OkHttpRequest implements HttpRequest
             }
 
             @Override
-            public void a(float progress) {
-                super.a(progress);
+            public void inProgress(float progress) {
+                super.inProgress(progress);
 
                 if (getProgressCallback() != null) {
                     getProgressCallback().onProgress(OkHttpRequest.this, progress);
@@ -318,8 +318,8 @@ public class OkHttpRequest implements HttpRequest
             }
 
             @Override
-            public void a(Request request) {
-                super.a(request);
+            public void onBefore(Request request) {
+                super.onBefore(request);
                 if (getProgressCallback() != null) {
                     getProgressCallback().onStart(OkHttpRequest.this);
                 }
@@ -349,52 +349,52 @@ public class OkHttpRequest implements HttpRequest
         // delete and put send neither params nor that header, and head sends params without it.
         if (method.equalsIgnoreCase("post"))
         {
-            com.zhy.http.okhttp.a.e postBuilder = com.zhy.http.okhttp.a_2.c();
-            postBuilder = postBuilder.a(path).a(params);
+            com.zhy.http.okhttp.builder.PostFormBuilder postBuilder = OkHttpUtils.post();
+            postBuilder = postBuilder.url(path).params(params);
             addAuthorization(postBuilder);
 
-            call = postBuilder.a();
+            call = postBuilder.build();
 
 
         }
 
         else if (method.equalsIgnoreCase("get"))
         {
-            com.zhy.http.okhttp.a.a_2 getBuilder = com.zhy.http.okhttp.a_2.b();
-            getBuilder = getBuilder.a(path).a(params);
+            com.zhy.http.okhttp.builder.GetBuilder getBuilder = OkHttpUtils.get();
+            getBuilder = getBuilder.url(path).params(params);
             addAuthorization(getBuilder);
 
-            call = getBuilder.a();
+            call = getBuilder.build();
         } else if (method.equalsIgnoreCase("patch")) {
-            call = com.zhy.http.okhttp.a_2.g().a(path).a();
+            call = OkHttpUtils.patch().url(path).build();
 
         } else if (method.equalsIgnoreCase("delete")) {
-            call = com.zhy.http.okhttp.a_2.f().a(path).a();
+            call = OkHttpUtils.delete().url(path).build();
 
         } else if (method.equalsIgnoreCase("put")) {
-            call = com.zhy.http.okhttp.a_2.d().a(path).a();
+            call = OkHttpUtils.put().url(path).build();
 
         } else if (method.equalsIgnoreCase("head")) {
-            call = com.zhy.http.okhttp.a_2.e().a(path).a(params).a();
+            call = OkHttpUtils.head().url(path).params(params).build();
 
         }
 
         if (call != null) {
-            call.d = timeout;
-            call.c = timeout;
-            call.b = timeout;
+            call.readTimeOut = timeout;
+            call.writeTimeOut = timeout;
+            call.connTimeOut = timeout;
 
-            call.a(stringCallback);
+            call.execute(stringCallback);
         }
     }
 
     /**
      * Skipped when no token is stored, so a first request goes out without Authorization.
      */
-    private void addAuthorization(com.zhy.http.okhttp.a.c builder) {
+    private void addAuthorization(com.zhy.http.okhttp.builder.OkHttpRequestBuilder builder) {
        String jwt = JwtStorage.getJwt(context);
         if (jwt != null && jwt.length() > 0) {
-            builder.a("Authorization", jwt);
+            builder.addHeader("Authorization", jwt);
         }
     }
 

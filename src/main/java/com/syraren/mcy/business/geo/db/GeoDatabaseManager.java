@@ -40,18 +40,19 @@ public final class GeoDatabaseManager {
     private GeoDatabaseManager(Context context) {
     	this.context = context;
     	// QueryBuilder debug logging flags
-    	QueryBuilder.a = true;
-    	QueryBuilder.b = true;
+    	QueryBuilder.LOG_SQL = true;
+    	QueryBuilder.LOG_VALUES = true;
     	//Determine whether the database file is exist.
     	String dbPath = context.getDatabasePath("mcy_geo").getPath();
     	File dbFile = new File(dbPath);
     	// The asset is copied only when the file is missing, so an existing database is never
     	// overwritten. The copy has to finish before the open helper below opens the file.
     	if(!dbFile.exists()){
+    		dbFile.getParentFile().mkdirs();
     		this.copyAsset("geo.db", 
         			context.getDatabasePath("mcy_geo").getPath());
     	}
-		Database db = DatabaseOpenHelper.a(new GeoDaoMaster.DevOpenHelper(context, "mcy_geo").getWritableDatabase());
+		Database db = new GeoDaoMaster.DevOpenHelper(context, "mcy_geo").getWritableDb();
 		GeoDaoMaster daoMaster = new GeoDaoMaster(db);
 		daoSession = daoMaster.newSession();
     }

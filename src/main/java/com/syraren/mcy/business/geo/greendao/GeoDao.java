@@ -46,7 +46,7 @@ public class GeoDao extends AbstractDao<Geo, Long> {
 
 	/** @inheritdoc */
 	@Override
-	protected final void a(SQLiteStatement stmt, Geo entity) {
+	protected final void bindValues(SQLiteStatement stmt, Geo entity) {
 		// Bindings are cleared first so that a null id or name leaves its slot unbound (SQL NULL)
 		// rather than keeping the previous entity's value.
 		stmt.clearBindings();
@@ -69,7 +69,7 @@ public class GeoDao extends AbstractDao<Geo, Long> {
 
 	/** @inheritdoc */
 	@Override
-	protected final void a(DatabaseStatement stmt, Geo entity) {
+	protected final void bindValues(DatabaseStatement stmt, Geo entity) {
 		stmt.clearBindings();
 
 		Long id = entity.getId();
@@ -88,52 +88,62 @@ public class GeoDao extends AbstractDao<Geo, Long> {
 
 	/** @inheritdoc */
 	@Override
-	public final Long a(Geo entity) {
+	public final Long getKey(Geo entity) {
 		return entity != null ? entity.getId() : null;
 	}
 
 	/** @inheritdoc */
 	@Override
-	public final Geo b(Cursor cursor) {
+	public final Geo readEntity(Cursor cursor, int offset) {
 		// The argument order must follow the Property ordinals. Only id and name map SQL NULL to
 		// null.
 		Geo entity = new Geo(//
-				cursor.isNull(0 + 0) ? null : cursor.getLong(0 + 0), // id
-				cursor.isNull(0 + 1) ? null : cursor.getString(0 + 1), // name
-				cursor.getInt(0 + 2), // state
-				cursor.getInt(0 + 3), // code
-				cursor.getLong(0 + 4) // parentId
+				cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+				cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
+				cursor.getInt(offset + 2), // state
+				cursor.getInt(offset + 3), // code
+				cursor.getLong(offset + 4) // parentId
 		);
 		return entity;
 	}
 
 	/** @inheritdoc */
 	@Override
-	public final void a(Cursor cursor, Geo entity) {
-		entity.setId(cursor.isNull(0 + 0) ? null : cursor.getLong(0 + 0));
-		entity.setName(cursor.isNull(0 + 1) ? null : cursor.getString(0 + 1));
-		entity.setState(cursor.getInt(0 + 2));
-		entity.setCode(cursor.getInt(0 + 3));
-		entity.setParentId(cursor.getLong(0 + 4));
+	public final void readEntity(Cursor cursor, Geo entity, int offset) {
+		entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+		entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+		entity.setState(cursor.getInt(offset + 2));
+		entity.setCode(cursor.getInt(offset + 3));
+		entity.setParentId(cursor.getLong(offset + 4));
 	}
 
 	/** @inheritdoc */
 	@Override
-	protected final Long a(Geo entity, long rowId) {
+	protected final Long updateKeyAfterInsert(Geo entity, long rowId) {
 		entity.setId(rowId);
 		return rowId;
 	}
 
 	/** @inheritdoc */
 	@Override
-	public final Long a(Cursor cursor) {
-		return cursor.isNull(0) ? null : cursor.getLong(0);
+	public final Long readKey(Cursor cursor, int offset) {
+		return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
 	}
 
 	@Override
-	protected final void b(Geo entity) {
-		super.b(entity);
+	protected final void attachEntity(Geo entity) {
+		super.attachEntity(entity);
 		entity.__setDaoSession(this.daoSession);
+	}
+
+	@Override
+	protected final boolean hasKey(Geo entity) {
+		return entity.getId() != null;
+	}
+
+	@Override
+	protected final boolean isEntityUpdateable() {
+		return true;
 	}
 
 	/**
@@ -144,13 +154,13 @@ public class GeoDao extends AbstractDao<Geo, Long> {
 			// The query is built once under the DAO lock and then reused. Each call sets parameter
 			// 0 to parentId.
 			if (geoQuery == null) {
-				QueryBuilder queryBuilder = QueryBuilder.a(this);
-				queryBuilder.a(Properties.ParentId.a(null));
-				geoQuery = queryBuilder.a();
+				QueryBuilder<Geo> queryBuilder = QueryBuilder.internalCreate(this);
+				queryBuilder.where(Properties.ParentId.eq(null));
+				geoQuery = queryBuilder.build();
 			}
 		}
-		Query<Geo> query = geoQuery.h.a(geoQuery);
-		query.c(0, parentId);
-		return query.b();
+		Query<Geo> query = geoQuery.forCurrentThread();
+		query.setParameter(0, parentId);
+		return query.list();
 	}
 }

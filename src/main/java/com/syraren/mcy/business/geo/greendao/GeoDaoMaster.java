@@ -21,7 +21,7 @@ public final class GeoDaoMaster extends AbstractDaoMaster {
 		}
 
 		@Override
-		public final void a(Database db) {
+		public final void onCreate(Database db) {
 		}
 	}
 
@@ -31,7 +31,7 @@ public final class GeoDaoMaster extends AbstractDaoMaster {
 		}
 
 		@Override
-		public final void a(Database db, int oldVersion, int newVersion) {
+		public final void onUpgrade(Database db, int oldVersion, int newVersion) {
 			StringBuilder builder = new StringBuilder();
 			builder.append("Upgrading schema from version ").append(oldVersion)
 					.append(" to ").append(newVersion)
@@ -53,5 +53,9 @@ public final class GeoDaoMaster extends AbstractDaoMaster {
 	 */
 	public final GeoDaoSession newSession() {
 		return new GeoDaoSession(db, IdentityScopeType.Session, daoConfigMap);
+	}
+
+	public final GeoDaoSession newSession(IdentityScopeType type) {
+		return new GeoDaoSession(db, type, daoConfigMap);
 	}
 }

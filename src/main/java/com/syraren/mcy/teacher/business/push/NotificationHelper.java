@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.syraren.mcy.teacher.R;
 
@@ -25,22 +25,22 @@ public final class NotificationHelper {
     public static Notification buildNotification(Intent intent,
                                                  Context context, String title, String content, int unreadNumber) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.c("您收到一条新信息");
-        builder.a(title);
-        builder.b(content);
-        builder.F.flags |= Notification.FLAG_AUTO_CANCEL;
-        builder.i = unreadNumber;
-        builder.a(R.mipmap.project_icon);
+        builder.setTicker("您收到一条新信息");
+        builder.setContentTitle(title);
+        builder.setContentText(content);
+        builder.setAutoCancel(true);
+        builder.setNumber(unreadNumber);
+        builder.setSmallIcon(R.mipmap.project_icon);
         Bitmap mBitmap = BitmapFactory.decodeResource(context.getResources(),
                 R.mipmap.project_icon);
-        builder.g = mBitmap;
+        builder.setLargeIcon(mBitmap);
 
         PendingIntent mPendingIntent = PendingIntent.getActivity(context, 1,
                 intent, 0);
-        builder.d = mPendingIntent;
-        builder.F.defaults = Notification.DEFAULT_ALL;
-        builder.F.flags |= Notification.FLAG_SHOW_LIGHTS;
-        Notification notification = builder.a();
+        builder.setContentIntent(mPendingIntent);
+        builder.setDefaults(Notification.DEFAULT_ALL);
+        Notification notification = builder.build();
+        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         // Set again on the built Notification, which is what gets posted, so auto-cancel and
         // DEFAULT_ALL hold whatever the builder copied.
         notification.flags |= Notification.FLAG_AUTO_CANCEL; // 点击自动删除

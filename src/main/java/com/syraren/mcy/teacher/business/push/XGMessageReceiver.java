@@ -126,7 +126,7 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
             // Must equal the action filtered in XGNotificationCenter.register, or no listener
             // receives it.
             intent.setAction("com.syraren.mcy.teacher.xg");
-            broadcastManager.a(intent);
+            broadcastManager.sendBroadcast(intent);
             // Returns early, so the rejection notification is posted even when the app state is 1,
             // and no generic notification follows.
             if (xgMessage.getCmd() == XGMessage.CommandType.IGNORE_STUDENT) {

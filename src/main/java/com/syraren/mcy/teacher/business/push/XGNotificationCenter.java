@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
-import java.util.ArrayList;
-
 /**
  * Hands XGMessage broadcasts sent by XGMessageReceiver to the single listener set in the public
  * field.
@@ -45,32 +43,7 @@ public final class XGNotificationCenter {
             LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
             XGNotificationReceiver registered = receiver;
             // 移除该接收者的过滤器，以及各个action下对应的接收记录
-            synchronized (manager.a) {
-                ArrayList<IntentFilter> filters = manager.a.remove(registered);
-                if (filters != null) {
-                    for (int i = 0; i < filters.size(); i++) {
-                        IntentFilter filter = filters.get(i);
-                        for (int j = 0; j < filter.countActions(); j++) {
-                            String action = filter.getAction(j);
-                            ArrayList<LocalBroadcastManager.ReceiverRecord> records = manager.b.get(action);
-                            if (records != null) {
-                                for (int k = 0; k < records.size(); k++) {
-                                    if (records.get(k).b == registered) {
-                                        records.remove(k);
-                                        // Step back so the element shifted into slot k is checked
-                                        // too.
-                                        k--;
-                                    }
-                                }
-                                // Drops the action key once no record is left under it.
-                                if (records.size() <= 0) {
-                                    manager.b.remove(action);
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            manager.unregisterReceiver(registered);
         }
     }
 

@@ -122,14 +122,14 @@ public class UpgradeService extends Service {
                         final boolean showOptionalUpdate = true;
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        builder.a.c = R.mipmap.project_icon;
-                        builder.a("版本更新");
+                        builder.setIcon(R.mipmap.project_icon);
+                        builder.setTitle("版本更新");
                         // On a forced update, cancelling kills the process so the outdated version
                         // cannot keep running.
                         if (version.getAction() == AppVersion.UpdateType.FORCE) {
-                            builder.b("您需要升级最新版本才能正常使用?");
-                            builder.a.o = false;
-                            builder.a("升级",
+                            builder.setMessage("您需要升级最新版本才能正常使用?");
+                            builder.setCancelable(false);
+                            builder.setPositiveButton("升级",
                                     new DialogInterface.OnClickListener() {
 
                                         @Override
@@ -142,7 +142,7 @@ public class UpgradeService extends Service {
                                             dialog.dismiss();
                                         }
                                     });
-                            builder.b("取消",
+                            builder.setNegativeButton("取消",
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(
@@ -156,14 +156,14 @@ public class UpgradeService extends Service {
                             // Showing throws BadTokenException when the activity's window is
                             // already gone. The error is only logged, and no dialog appears.
                             try {
-                                builder.b();
+                                builder.show();
                             } catch (WindowManager.BadTokenException e) {
                                 e.printStackTrace();
                             }
                         } else {
                             if (!showOptionalUpdate) return;
-                            builder.b("有新的版本，你需要升级吗?");
-                            builder.a("升级",
+                            builder.setMessage("有新的版本，你需要升级吗?");
+                            builder.setPositiveButton("升级",
                                     new DialogInterface.OnClickListener() {
 
                                         @Override
@@ -174,7 +174,7 @@ public class UpgradeService extends Service {
                                             dialog.dismiss();
                                         }
                                     });
-                            builder.b("取消",
+                            builder.setNegativeButton("取消",
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(
@@ -186,7 +186,7 @@ public class UpgradeService extends Service {
                             // Same guard as the forced branch: a dead window only logs, and no
                             // prompt is shown.
                             try {
-                                builder.b();
+                                builder.show();
                             } catch (WindowManager.BadTokenException e) {
                                 e.printStackTrace();
                             }

@@ -4,7 +4,7 @@ import com.syraren.mcy.teacher.business.MCYApplication;
 import com.syraren.mcy.teacher.business.persistence.greendao.TeacherDaoMaster;
 import com.syraren.mcy.teacher.business.persistence.greendao.TeacherDaoSession;
 
-import org.greenrobot.greendao.d.f;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Process-wide holder of the single database session. The constructor opens mcy_teacher.db for
@@ -15,9 +15,9 @@ public final class DaoSessionHolder {
     final TeacherDaoSession daoSession;
 
     public DaoSessionHolder() {
-        f.a = true;
-        f.b = true;
-        this.daoSession = new TeacherDaoMaster(org.greenrobot.greendao.a.b.a(new TeacherDaoMaster.DevOpenHelper(MCYApplication.getInstance(), "mcy_teacher.db").getWritableDatabase())).newSession();
+        QueryBuilder.LOG_SQL = true;
+        QueryBuilder.LOG_VALUES = true;
+        this.daoSession = new TeacherDaoMaster(new TeacherDaoMaster.DevOpenHelper(MCYApplication.getInstance(), "mcy_teacher.db").getWritableDb()).newSession();
     }
 
     /**

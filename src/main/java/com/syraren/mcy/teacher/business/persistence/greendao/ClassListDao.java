@@ -5,14 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.syraren.mcy.teacher.business.model.ClassList;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.e;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps ClassList to the CLASS_LIST table: an integer primary key ID and nullable NAME and
  * SCHOOL_ID text columns.
  */
-public class ClassListDao extends org.greenrobot.greendao.a_2 {
+public class ClassListDao extends AbstractDao<ClassList, Integer> {
     public static final String TABLENAME = "CLASS_LIST";
 
     public static class Properties {
@@ -20,26 +23,26 @@ public class ClassListDao extends org.greenrobot.greendao.a_2 {
          * Ordinals 0 to 2 are column positions. They must match the CREATE TABLE order and the
          * cursor indexes used below.
          */
-        public static final e idProperty = new e(0, Integer.TYPE, "id", true, "ID");
-        public static final e nameProperty = new e(1, String.class, "name", false, "NAME");
-        public static final e schoolIdProperty = new e(2, String.class, "schoolId", false, "SCHOOL_ID");
+        public static final Property idProperty = new Property(0, Integer.TYPE, "id", true, "ID");
+        public static final Property nameProperty = new Property(1, String.class, "name", false, "NAME");
+        public static final Property schoolIdProperty = new Property(2, String.class, "schoolId", false, "SCHOOL_ID");
     }
 
-    public ClassListDao(org.greenrobot.greendao.c.a_2 config, TeacherDaoSession daoSession) {
+    public ClassListDao(DaoConfig config, TeacherDaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(org.greenrobot.greendao.a.a_2 db) {
-        db.a("CREATE TABLE \"CLASS_LIST\" (\"ID\" INTEGER PRIMARY KEY NOT NULL ,\"NAME\" TEXT,\"SCHOOL_ID\" TEXT);");
+    public static void createTable(Database db) {
+        db.execSQL("CREATE TABLE \"CLASS_LIST\" (\"ID\" INTEGER PRIMARY KEY NOT NULL ,\"NAME\" TEXT,\"SCHOOL_ID\" TEXT);");
     }
 
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db) {
-        db.a("DROP TABLE IF EXISTS \"CLASS_LIST\"");
+    public static void dropTable(Database db) {
+        db.execSQL("DROP TABLE IF EXISTS \"CLASS_LIST\"");
     }
 
     // binds the entity's columns to an insert/update statement
     @Override
-    protected final void a(SQLiteStatement statement, Object entityObject) {
+    protected final void bindValues(SQLiteStatement statement, ClassList entityObject) {
         ClassList entity = (ClassList) entityObject;
         // Clearing first matters. A null name or schoolId is left unbound, which SQLite stores as
         // NULL, instead of keeping the previous entity's value.
@@ -62,23 +65,23 @@ public class ClassListDao extends org.greenrobot.greendao.a_2 {
      * change.
      */
     @Override
-    protected final void a(c statement, Object entityObject) {
+    protected final void bindValues(DatabaseStatement statement, ClassList entityObject) {
         ClassList entity = (ClassList) entityObject;
-        statement.c();
-        statement.a(1, entity.getId());
+        statement.clearBindings();
+        statement.bindLong(1, entity.getId());
         String name = entity.getName();
         if (name != null) {
-            statement.a(2, name);
+            statement.bindString(2, name);
         }
         String schoolId = entity.getSchoolId();
         if (schoolId != null) {
-            statement.a(3, schoolId);
+            statement.bindString(3, schoolId);
         }
     }
 
     // primary key of the entity, or null without entity
     @Override
-    public final Object a(Object entityObject) {
+    public final Integer getKey(ClassList entityObject) {
         ClassList entity = (ClassList) entityObject;
         if (entity != null) {
             return Integer.valueOf(entity.getId());
@@ -88,17 +91,17 @@ public class ClassListDao extends org.greenrobot.greendao.a_2 {
 
     // creates a new entity from the current cursor row
     @Override
-    public final Object b(Cursor cursor) {
-        return new ClassList(cursor.getInt(0), cursor.isNull(1) ? null : cursor.getString(1), !cursor.isNull(2) ? cursor.getString(2) : null);
+    public final ClassList readEntity(Cursor cursor, int offset) {
+        return new ClassList(cursor.getInt(offset + 0), cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), !cursor.isNull(offset + 2) ? cursor.getString(offset + 2) : null);
     }
 
     // fills an existing entity from the current cursor row
     @Override
-    public final void a(Cursor cursor, Object entityObject) {
+    public final void readEntity(Cursor cursor, ClassList entityObject, int offset) {
         ClassList entity = (ClassList) entityObject;
-        entity.setId(cursor.getInt(0));
-        entity.setName(cursor.isNull(1) ? null : cursor.getString(1));
-        entity.setSchoolId(!cursor.isNull(2) ? cursor.getString(2) : null);
+        entity.setId(cursor.getInt(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setSchoolId(!cursor.isNull(offset + 2) ? cursor.getString(offset + 2) : null);
     }
 
     /**
@@ -106,13 +109,24 @@ public class ClassListDao extends org.greenrobot.greendao.a_2 {
      * entity already carried.
      */
     @Override
-    protected final Object a(Object entityObject, long rowId) {
+    protected final Integer updateKeyAfterInsert(ClassList entityObject, long rowId) {
         return Integer.valueOf(((ClassList) entityObject).getId());
     }
 
     // reads the primary key from the current cursor row
     @Override
-    public final Object a(Cursor cursor) {
-        return Integer.valueOf(cursor.getInt(0));
+    public final Integer readKey(Cursor cursor, int offset) {
+        return Integer.valueOf(cursor.getInt(offset + 0));
+    }
+
+    // the int id is always set, so every entity has a key
+    @Override
+    protected final boolean hasKey(ClassList entityObject) {
+        return true;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -3,7 +3,7 @@ package com.syraren.mcy.teacher.module.account.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -51,10 +51,10 @@ public class RegisterActivity extends BaseActivity {
         openType = getIntent().getIntExtra("open_type", 17);
         // openType is set before the first fragment is created, and RegisterStep1Fragment reads it
         // in its own initViews.
-        v fragmentManager = c().a();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         RegisterStep1Fragment fragment = new RegisterStep1Fragment();
-        fragmentManager.a(fragment);
-        fragmentManager.a();
+        fragmentManager.replace(R.id.flContainer, fragment);
+        fragmentManager.commit();
     }
 
 }

@@ -2,8 +2,8 @@ package com.syraren.mcy.teacher.module.account.fragment;
 
 import android.graphics.Color;
 import android.os.CountDownTimer;
-import android.support.v4.app.o;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -50,7 +50,7 @@ public class RegisterStep1Fragment extends BaseFragment {
     protected final void initViews() {
         titleBar.setVisibility(View.VISIBLE);
         // This cast holds only while the host is RegisterActivity.
-        activity = (RegisterActivity) c();
+        activity = (RegisterActivity) getActivity();
 
         // 注册或忘记密码
         if (activity.openType == 17) {
@@ -71,7 +71,7 @@ public class RegisterStep1Fragment extends BaseFragment {
         titleBar.onBackClickListener = new CommonTitleBar.OnBackClickListener() {
             @Override
             public void onBackClick() {
-                c().onBackPressed();
+                getActivity().onBackPressed();
             }
         };
 
@@ -90,10 +90,10 @@ public class RegisterStep1Fragment extends BaseFragment {
             case R.id.tvSendVerifyCode:
                 String phoneNumber = etPhoneNum.getText().toString().trim();
                 if (TimeTextUtils.emptyIfNull(phoneNumber).length() == 0) {
-                    ToastUtils.showToast(c(), "手机号码不能为空");
+                    ToastUtils.showToast(getActivity(), "手机号码不能为空");
                     return;
                 } else if (!TimeTextUtils.isPhoneNumber(phoneNumber)) {
-                    ToastUtils.showToast(c(), "请输入正确的手机号码");
+                    ToastUtils.showToast(getActivity(), "请输入正确的手机号码");
                     return;
                 }
 
@@ -110,7 +110,7 @@ public class RegisterStep1Fragment extends BaseFragment {
                 break;
 
             case R.id.tvUserProtocol:// 用户协议
-                UserProtocolActivity.start(c());
+                UserProtocolActivity.start(getActivity());
                 break;
 
             case R.id.btnValidate:
@@ -121,7 +121,7 @@ public class RegisterStep1Fragment extends BaseFragment {
                     ToastUtils.showToast(context, "请输入手机号码");
                     return;
                 } else if (!TimeTextUtils.isPhoneNumber(phoneNumber)) {
-                    ToastUtils.showToast(c(), "请输入正确的手机号码");
+                    ToastUtils.showToast(getActivity(), "请输入正确的手机号码");
                     return;
                 }
                 String verifyCode = etVerifyCode.getText().toString().trim();
@@ -160,12 +160,12 @@ public class RegisterStep1Fragment extends BaseFragment {
             countDownTimer.start();
         } else {
             // 下一步
-            o fragmentManager = ((RegisterActivity) c()).c();
-            fragmentManager.c();
-            v transaction = fragmentManager.a();
+            FragmentManager fragmentManager = ((RegisterActivity) getActivity()).getSupportFragmentManager();
+            fragmentManager.popBackStack();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             RegisterStep3Fragment fragment = new RegisterStep3Fragment();
-            transaction.a(fragment);
-            transaction.a();
+            transaction.replace(R.id.flContainer, fragment);
+            transaction.commit();
         }
     }
 
@@ -198,8 +198,8 @@ public class RegisterStep1Fragment extends BaseFragment {
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onStop() {
+        super.onStop();
         // Cancelling stops later ticks from writing to tvSendVerifyCode.
         if (countDownTimer != null) {
             countDownTimer.cancel();

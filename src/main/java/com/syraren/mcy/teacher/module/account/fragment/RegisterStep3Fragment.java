@@ -44,12 +44,12 @@ public class RegisterStep3Fragment extends BaseFragment {
         // The left item shows "取消" without an icon but still goes back through onBackPressed.
         titleBar.setLeftText("取消");
         titleBar.hideLeftIcon();
-        activity = (RegisterActivity) c();
+        activity = (RegisterActivity) getActivity();
 
         titleBar.onBackClickListener = new CommonTitleBar.OnBackClickListener() {
             @Override
             public void onBackClick() {
-                c().onBackPressed();
+                getActivity().onBackPressed();
             }
         };
         TimeTextUtils.setMaxLength16Filter(etPassword);
@@ -109,13 +109,10 @@ public class RegisterStep3Fragment extends BaseFragment {
         User teacher = userLoginRsp.getTeacher();
         // The user is saved before the home screen starts.
         MCYApplication.getInstance().saveUser(teacher);
-        Intent intent = new Intent(c(), FoundActivity.class);
-        if (r == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-        }
-        r.a(this, intent, -1);
+        Intent intent = new Intent(getActivity(), FoundActivity.class);
+        startActivity(intent);
         // Finishing the host activity keeps Back from returning into the registration flow.
-        c().finish();
+        getActivity().finish();
     }
 
 }

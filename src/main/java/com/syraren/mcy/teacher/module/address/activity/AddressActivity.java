@@ -29,7 +29,7 @@ import com.syraren.mcy.teacher.module.common.util.PrefUtils;
 import com.syraren.mcy.teacher.module.common.util.TimeTextUtils;
 import com.syraren.mcy.teacher.module.common.widget.CommonTitleBar;
 
-import cn.qqtheme.framework.b.c;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,11 +77,11 @@ public class AddressActivity extends BaseTitleActivity {
 
         titleBar.setVisibility(View.VISIBLE);
         titleBar.setRightText("未激活");
-        // Right button opens the class picker. It only opens when classList holds at least one
+        // Tapping the title opens the class picker. It only opens when classList holds at least one
         // class.
-        titleBar.getRightButton().rightClickListener = new CommonTitleBar.OnRightClickListener() {
+        titleBar.onCenterClickListener = new CommonTitleBar.OnCenterClickListener() {
             @Override
-            public void onClick() {
+            public void onCenterClick() {
                 ArrayList<String> classNames = new ArrayList<>();
                 if (classList.size() > 0) {
                     for (int i = 0; i < classList.size(); i++) {
@@ -89,9 +89,9 @@ public class AddressActivity extends BaseTitleActivity {
                     }
 
                     // The picker preselects the class name last saved under "NAME" in preferences.
-                    PickerDialogs.showListPicker(AddressActivity.this, 0, classNames, PrefUtils.getString(AddressActivity.this, "NAME", ""), new c.a_2() {
+                    PickerDialogs.showListPicker(AddressActivity.this, 0, classNames, PrefUtils.getString(AddressActivity.this, "NAME", ""), new OptionPicker.OnOptionPickListener() {
                         @Override
-                        public void a(String name) {
+                        public void onOptionPicked(String name) {
                             PrefUtils.putString(AddressActivity.this, "NAME", name);
                             titleBar.setCenterText(name);
 
@@ -110,7 +110,7 @@ public class AddressActivity extends BaseTitleActivity {
                 }
             }
         };
-        titleBar.confirmListener = new CommonTitleBar.OnConfirmListener() {
+        titleBar.onConfirmListener = new CommonTitleBar.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 // Opens the inactive list for the class currently held in classId.
@@ -196,7 +196,7 @@ public class AddressActivity extends BaseTitleActivity {
                                 selectedStudentIds.add(patricarch.getStudentId());
 
                                 HttpRequest addrBookInviteRequest = createRequest("/teacher/AddrBookInvite");
-                                addrBookInviteRequest.addParam("studentId", JSON.a(selectedStudentIds));
+                                addrBookInviteRequest.addParam("studentId", JSON.toJSONString(selectedStudentIds));
                                 addrBookInviteRequest.post();
                             }
 

@@ -113,9 +113,9 @@ public class InactiveActivity extends BaseTitleActivity {
             if(patricarch != null){
                 pendingStudentIds.add(patricarch.getStudentId());
             }
-            invitationRequest.addParam("studentId", JSON.a(pendingStudentIds));
+            invitationRequest.addParam("studentId", JSON.toJSONString(pendingStudentIds));
         } else {
-            invitationRequest.addParam("studentId", JSON.a(studentIds));
+            invitationRequest.addParam("studentId", JSON.toJSONString(studentIds));
         }
 
         invitationRequest.post();
@@ -126,7 +126,7 @@ public class InactiveActivity extends BaseTitleActivity {
         super.onRequestSucceeded(request, response);
 
         if (response.matchAPI("/teacher/AddrBook","post")) {
-            AddrBookRsp addrBookRsp = JSON.a(response.getData(), AddrBookRsp.class);
+            AddrBookRsp addrBookRsp = JSON.parseObject(response.getData(), AddrBookRsp.class);
             students = addrBookRsp.getAddrBookList();
 
             setupAdapter();

@@ -147,7 +147,7 @@ public class StudentDetailInfoActivity extends BaseTitleActivity {
                                 invitedStudentIds.add(studentId);
                                 HttpRequest request1 = createRequest("/teacher/AddrBookInvite");
                                 // The whole id list is passed as the single studentId parameter.
-                                request1.addParam("studentId", com.alibaba.fastjson.a_2.a(invitedStudentIds));
+                                request1.addParam("studentId", com.alibaba.fastjson.JSON.toJSONString(invitedStudentIds));
                                 request1.post();
                             }
                         }

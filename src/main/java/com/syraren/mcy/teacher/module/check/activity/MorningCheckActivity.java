@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -73,7 +73,7 @@ public class MorningCheckActivity extends BaseTitleActivity {
         };
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new al(this));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         adapter = new MorningCheckAdapter();
         recyclerView.setAdapter(adapter);
 
@@ -95,56 +95,17 @@ public class MorningCheckActivity extends BaseTitleActivity {
                 IntentIntegrator integrator = new IntentIntegrator(this);
                 // A scanner class set here is the one the scan intent will open; CaptureActivity
                 // is used only when none is set.
-                integrator.j = IntentIntegrator.d;
-                integrator.k = ScanActivity.class;
+                integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);
+                integrator.setCaptureActivity(ScanActivity.class);
                 integrator.addExtra("PROMPT_MESSAGE", "");
                 integrator.addExtra("SCAN_CAMERA_ID", 0);
                 integrator.addExtra("BEEP_ENABLED", true);
                 integrator.addExtra("BARCODE_IMAGE_ENABLED", true);
 
-                // build the scan intent and start it from whichever host the integrator belongs to
-                Activity activity = integrator.g;
-                if (integrator.k == null) {
-                    integrator.k = CaptureActivity.class;
-                }
-                Intent intent = new Intent(activity, integrator.k);
-                intent.setAction("com.google.zxing.client.android.SCAN");
-                // Formats are joined with commas and no spaces: two entries A and B become "A,B".
-                // A null list sends no SCAN_FORMATS extra.
-                if (integrator.j != null) {
-                    StringBuilder formats = new StringBuilder();
-                    for (String format : integrator.j) {
-                        if (formats.length() > 0) {
-                            formats.append(',');
-                        }
-                        formats.append(format);
-                    }
-                    intent.putExtra("SCAN_FORMATS", formats.toString());
-                }
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-                integrator.attachMoreExtras(intent);
-                // onActivityResult relies on this request code for parseActivityResult to
-                // recognise the scan result.
-                int requestCode = IntentIntegrator.a;
-                // Only one host starts the scan, checked in the order h, i, g. Each branch breaks
-                // so that a scan is never started twice.
-                if (integrator.h != null) {
-                    if (Build.VERSION.SDK_INT >= 11) {
-                        integrator.h.startActivityForResult(intent, requestCode);
-                    }
-                    break;
-                }
-                if (integrator.i != null) {
-                    Fragment fragment = integrator.i;
-                    // A fragment host must be attached, or this throws IllegalStateException.
-                    if (fragment.r == null) {
-                        throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-                    }
-                    fragment.r.onStartActivityFromFragment(fragment, intent, requestCode);
-                    break;
-                }
-                integrator.g.startActivityForResult(intent, requestCode);
+                // The integrator builds the scan intent (the formats joined with commas, the extras
+                // above) and starts it for a result under REQUEST_CODE, which parseActivityResult in
+                // onActivityResult recognises.
+                integrator.initiateScan();
                 break;
             case R.id.imgSearchIcon:
                 HttpRequest request = createRequest("/teacher/McStudentQry");
@@ -165,12 +126,12 @@ public class MorningCheckActivity extends BaseTitleActivity {
         // results for other requests are ignored here.
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (result != null) {
-            // A lookup is sent only when a is non-null. It goes as studentBh instead of name.
-            if (result.a != null) {
+            // A lookup is sent only when the contents are non-null. It goes as studentBh instead of name.
+            if (result.getContents() != null) {
                 StringBuilder sb = new StringBuilder();
-                sb.append("Scanned: ").append(result.a);
+                sb.append("Scanned: ").append(result.getContents());
                 HttpRequest request = createRequest("/teacher/McStudentQry");
-                request.addParam("studentBh", result.a);
+                request.addParam("studentBh", result.getContents());
                 request.get();
             }
         }

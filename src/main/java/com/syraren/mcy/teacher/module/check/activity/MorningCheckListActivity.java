@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.b.c;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syraren.common.network.HttpRequest;
@@ -72,9 +72,9 @@ public class MorningCheckListActivity extends BaseListActivity {
           }
         } else
           return;
-        PickerDialogs.showListPicker(MorningCheckListActivity.this, 0, data, PrefUtils.getString(MorningCheckListActivity.this, "NAME", ""), new c.a_2() {
+        PickerDialogs.showListPicker(MorningCheckListActivity.this, 0, data, PrefUtils.getString(MorningCheckListActivity.this, "NAME", ""), new OptionPicker.OnOptionPickListener() {
           @Override
-          public void a(String item) {
+          public void onOptionPicked(String item) {
             PrefUtils.putString(MorningCheckListActivity.this, "NAME", item);
             titleBar.setCenterText(item);
             if (classList.size() > 0) {

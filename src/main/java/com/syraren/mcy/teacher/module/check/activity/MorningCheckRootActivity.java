@@ -3,7 +3,7 @@ package com.syraren.mcy.teacher.module.check.activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,8 +27,8 @@ import java.util.List;
 
     // Without a layout manager the RecyclerView shows no items.
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
-    al decor = new al(this);
-    recyclerView.a(decor);
+    DividerItemDecoration decor = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+    recyclerView.addItemDecoration(decor);
     List<MorningCheckRootOption> options = new ArrayList<>();
     MorningCheckRootOption option = new MorningCheckRootOption();
     option.setOptionName("晨检异常登记");

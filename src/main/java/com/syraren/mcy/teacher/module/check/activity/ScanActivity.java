@@ -10,14 +10,14 @@ import butterknife.ButterKnife;
 import com.syraren.mcy.teacher.R;
 import com.syraren.mcy.teacher.module.common.widget.CommonTitleBar;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
-import com.journeyapps.barcodescanner.d;
+import com.journeyapps.barcodescanner.CaptureManager;
 
 /**
  * Hosts the barcode scanner view and forwards each lifecycle, state and permission callback to
  * capture. It also registers itself as the view's torch listener.
  */
-public class ScanActivity extends Activity implements DecoratedBarcodeView.a_2 {
-  private d capture;
+public class ScanActivity extends Activity implements DecoratedBarcodeView.TorchListener {
+  private CaptureManager capture;
   private DecoratedBarcodeView barcodeView;
   @BindView(R.id.commonTitleBar) CommonTitleBar commonTitleBar;
 
@@ -39,33 +39,33 @@ public class ScanActivity extends Activity implements DecoratedBarcodeView.a_2 {
 
     // capture takes barcodeView, so it must be built after the findViewById lookup. It then
     // receives the intent and any saved state.
-    capture = new d(this, barcodeView);
-    capture.a(getIntent(), savedInstanceState);
-    capture.a();
+    capture = new CaptureManager(this, barcodeView);
+    capture.initializeFromIntent(getIntent(), savedInstanceState);
+    capture.decode();
   }
 
   @Override
   protected void onResume() {
     super.onResume();
-    capture.b();
+    capture.onResume();
   }
 
   @Override
   protected void onPause() {
     super.onPause();
-    capture.c();
+    capture.onPause();
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    capture.d();
+    capture.onDestroy();
   }
 
   @Override
   protected void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    capture.a(outState);
+    capture.onSaveInstanceState(outState);
   }
 
   /**
@@ -73,12 +73,21 @@ public class ScanActivity extends Activity implements DecoratedBarcodeView.a_2 {
    */
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    capture.a(requestCode, grantResults);
+    capture.onRequestPermissionsResult(requestCode, permissions, grantResults);
   }
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Keys the barcode view consumes stop there. All other keys fall through to default handling.
     return barcodeView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+  }
+
+  // The torch state needs no reaction on this screen.
+  @Override
+  public void onTorchOn() {
+  }
+
+  @Override
+  public void onTorchOff() {
   }
 }

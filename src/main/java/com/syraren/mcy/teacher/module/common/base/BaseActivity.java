@@ -21,12 +21,12 @@ public abstract class BaseActivity extends com.syraren.common.base.BaseActivity 
     initViews();
   }
 
-  public abstract void initViews();
+  protected abstract void initViews();
 
-  public abstract int getLayoutId();
+  protected abstract int getLayoutId();
 
   @Override
-  public void onDestroy() {
+  protected void onDestroy() {
     super.onDestroy();
   }
 }

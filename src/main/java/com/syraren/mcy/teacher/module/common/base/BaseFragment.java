@@ -1,6 +1,7 @@
 package com.syraren.mcy.teacher.module.common.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,9 @@ public abstract class BaseFragment extends BaseTitleFragment {
   protected View rootView;
   /** 依附的activity */
   public Activity activity;
+  /** 上下文（即依附的activity） */
+  public Context context;
+  protected Context mContext;
 
   private Unbinder unbinder;
 
@@ -32,6 +36,7 @@ public abstract class BaseFragment extends BaseTitleFragment {
       Bundle savedInstanceState) {
     // Captured before building the view so it is set when initViews runs.
     activity = getActivity();
+    context = mContext = activity;
     rootView = super.onCreateView(inflater, container, savedInstanceState);
     // Binding happens on the view built by BaseTitleFragment, and must come before initViews.
     unbinder = ButterKnife.bind(this, rootView);
@@ -42,10 +47,10 @@ public abstract class BaseFragment extends BaseTitleFragment {
   }
 
 
-  public abstract void initViews();
+  protected abstract void initViews();
 
   @Override
-  public abstract int getLayoutId();
+  protected abstract int getLayoutId();
 
 
   @Override

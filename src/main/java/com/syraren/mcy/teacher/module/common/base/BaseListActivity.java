@@ -10,7 +10,7 @@ import com.syraren.common.util.DisplayUtils;
 import com.syraren.mcy.teacher.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a.a_2;
+import in.srain.cube.views.ptr.header.MaterialHeader;
 
 import java.util.List;
 
@@ -58,17 +58,17 @@ public abstract class BaseListActivity extends BaseTitleActivity implements
         this.adapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.setAdapter(adapter);
         adapter.setEmptyView(R.layout.view_empty);
-        a_2 header = new a_2(this);
+        MaterialHeader header = new MaterialHeader(this);
         header.setColorSchemeColors(getResources().getIntArray(R.array.ptr_header_colors));
-        header.setLayoutParams(new PtrFrameLayout.a_2(-2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
         // Padding of 15dp on top and 10dp at the bottom.
         header.setPadding(0, DisplayUtils.dp2px(this, 15.0f), 0,
                 DisplayUtils.dp2px(this, 10.0f));
         header.setPtrFrameLayout(refreshLayout);
 
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
-        refreshLayout.b();
+        refreshLayout.addPtrUIHandler(header);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setPinContent(true);
         refreshLayout.setDurationToClose(300);
         refreshLayout.setDurationToCloseHeader(2000);
@@ -86,7 +86,7 @@ public abstract class BaseListActivity extends BaseTitleActivity implements
         // treated as the last one, so 45 items arrive as 20, 20 and 5, and load-more ends after
         // the 5.
         if (pageIndex == 1) {
-            refreshLayout.a();
+            refreshLayout.refreshComplete();
             adapter.setNewData(list);
             if (list != null && list.size() < 20) {
                 adapter.loadMoreEnd(true);
@@ -128,7 +128,7 @@ public abstract class BaseListActivity extends BaseTitleActivity implements
                 pageIndex --;
                 adapter.loadMoreFail();
             } else {
-                refreshLayout.a();
+                refreshLayout.refreshComplete();
             }
         }
     }
@@ -137,21 +137,21 @@ public abstract class BaseListActivity extends BaseTitleActivity implements
      * 获取adapter 对象.
      *
      */
-    public abstract BaseQuickAdapter createAdapter();
+    protected abstract BaseQuickAdapter createAdapter();
 
     /**
      * 加载页面数据.
      *
      * @param page 页号
      */
-    public abstract void loadPage(int page);
+    protected abstract void loadPage(int page);
 
     /**
      * 获取API名称.
      *
      * @return API名称.
      */
-    public abstract String getApiName();
+    protected abstract String getApiName();
 
     /** {@inheritDoc} */
     @Override

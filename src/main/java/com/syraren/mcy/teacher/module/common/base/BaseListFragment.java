@@ -18,7 +18,7 @@ import com.syraren.common.util.DisplayUtils;
 import com.syraren.mcy.teacher.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a.a_2;
+import in.srain.cube.views.ptr.header.MaterialHeader;
 
 import java.util.List;
 
@@ -49,14 +49,14 @@ public abstract class BaseListFragment extends BaseTitleFragment implements
      * @return 返回值是具体的资源索引，如：R.layout.activity_list_test
      */
     @Override
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
     /**
      * 创建界面显示需要的列表适配器；必须实现
      * 将返回值赋值给adapter成员变量
      * @return 返回的适配器
      */
-    public abstract BaseQuickAdapter createAdapter();
+    protected abstract BaseQuickAdapter createAdapter();
 
     /**
      * The layout must contain R.id.recyclerView and R.id.ptrFrameLayout, since both are used below
@@ -66,7 +66,7 @@ public abstract class BaseListFragment extends BaseTitleFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         /* 上下文 */
-        context = c();
+        context = getActivity();
         // Binding needs the root view, so it follows super.onCreateView. The Unbinder is released
         // in onDestroyView.
         unbinder = ButterKnife.bind(this, rootView);
@@ -85,15 +85,15 @@ public abstract class BaseListFragment extends BaseTitleFragment implements
         /* 设置空页面 */
         adapter.setEmptyView(R.layout.view_empty);
         /* 刷新头部 */
-        final a_2 iHeader = new a_2(this.context);
-        iHeader.setColorSchemeColors(d().getIntArray(R.array.ptr_header_colors));
-        iHeader.setLayoutParams(new PtrFrameLayout.a_2(ViewGroup.LayoutParams.WRAP_CONTENT));
+        final MaterialHeader iHeader = new MaterialHeader(this.context);
+        iHeader.setColorSchemeColors(getResources().getIntArray(R.array.ptr_header_colors));
+        iHeader.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Pads the header 15dp above and 10dp below, converted to pixels for this screen density.
         iHeader.setPadding(0, DisplayUtils.dp2px(this.context, 15.0F), 0, DisplayUtils.dp2px(this.context, 10.0F));
         iHeader.setPtrFrameLayout(refreshLayout);
         refreshLayout.setHeaderView(iHeader);
-        refreshLayout.a(iHeader);
-        refreshLayout.b();
+        refreshLayout.addPtrUIHandler(iHeader);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setPinContent(true);
         // Close durations are in milliseconds: 300 for the content and 2000 for the header.
         refreshLayout.setDurationToClose(300);
@@ -110,7 +110,7 @@ public abstract class BaseListFragment extends BaseTitleFragment implements
     protected final void setListData(List list) {
         /* 根据页码决定如何更新数据 */
         if (this.pageIndex == 1) {
-            this.refreshLayout.a();
+            this.refreshLayout.refreshComplete();
             // Page 1 replaces all rows, and fewer than 20 rows (the page size) ends load-more. A
             // null list replaces the data without ending load-more.
             this.adapter.setNewData(list);
@@ -159,7 +159,7 @@ public abstract class BaseListFragment extends BaseTitleFragment implements
                 --this.pageIndex;
                 this.adapter.loadMoreFail();
             } else {
-                this.refreshLayout.a();
+                this.refreshLayout.refreshComplete();
             }
         }
     }
@@ -179,13 +179,13 @@ public abstract class BaseListFragment extends BaseTitleFragment implements
      * 加载指定页码的数据
      * @param pageIndex 页码
      */
-    public abstract void loadPage(int pageIndex);
+    protected abstract void loadPage(int pageIndex);
 
     /**
      * 获取接口名称
      * @return 接口名称
      */
-    public abstract String getApiName();
+    protected abstract String getApiName();
 
     @Override
     public void onDestroyView() {

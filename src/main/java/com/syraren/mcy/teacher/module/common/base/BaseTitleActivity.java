@@ -28,7 +28,7 @@ public class BaseTitleActivity extends com.syraren.common.base.BaseActivity {
   private ProgressBar progressBar;
 
   @Override
-  public void onCreate(Bundle savedInstanceState) {
+  protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     app = MCYApplication.getInstance();
@@ -108,7 +108,21 @@ public class BaseTitleActivity extends com.syraren.common.base.BaseActivity {
     if (error.getError() == 3010) {
       MCYApplication.getInstance().logout();
     }
+    onError(request, error);
   }
+
+  /** {@inheritDoc} */
+  @Override
+  protected void onRequestSucceeded(HttpRequest request, SWTResponse response) {
+    super.onRequestSucceeded(request, response);
+    onResponse(request, response);
+  }
+
+  /** Hook for a successful response (status 200), called from onRequestSucceeded. */
+  protected void onResponse(HttpRequest request, SWTResponse response) {}
+
+  /** Hook for a failed response, called at the end of onRequestFailed. */
+  public void onError(HttpRequest request, SWTResponse response) {}
 
   /** {@inheritDoc} */
   @Override
@@ -121,11 +135,11 @@ public class BaseTitleActivity extends com.syraren.common.base.BaseActivity {
 
   protected void onRightClick() {}
 
-  protected static void onHelpClick() {
+  protected void onHelpClick() {
 
   }
 
-  public void goBack() {
+  protected void goBack() {
     onBackPressed();
   }
 

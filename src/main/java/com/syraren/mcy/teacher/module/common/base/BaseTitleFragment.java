@@ -43,7 +43,7 @@ public abstract class BaseTitleFragment extends com.syraren.common.base.BaseFrag
 
     titleBar.onBackClickListener = new CommonTitleBar.OnBackClickListener() {
       @Override
-      public void onClick() {
+      public void onBackClick() {
         goBack();
       }
     };
@@ -74,15 +74,15 @@ public abstract class BaseTitleFragment extends com.syraren.common.base.BaseFrag
 
     titleBar.onConfirmListener = new CommonTitleBar.OnConfirmListener() {
       @Override
-      public void onClick() {
+      public void onConfirm() {
         onRightClick();
       }
     };
     titleBar.onHelpClickListener = new CommonTitleBar.OnHelpClickListener() {
       /** {@inheritDoc} */
       @Override
-      public void onClick() {
-        onHelpClick();
+      public void onHelpClick() {
+        BaseTitleFragment.this.onHelpClick();
       }
     };
 
@@ -94,7 +94,7 @@ public abstract class BaseTitleFragment extends com.syraren.common.base.BaseFrag
    * 
    * @return 对应的layout文件id.
    */
-  public abstract int getLayoutId();
+  protected abstract int getLayoutId();
 
   /** {@inheritDoc} */
   @Override
@@ -109,7 +109,7 @@ public abstract class BaseTitleFragment extends com.syraren.common.base.BaseFrag
   /**
    * 回到上一层.
    */
-  public void goBack() {
+  protected void goBack() {
     // Throws if the fragment is no longer attached, because getActivity() is then null.
     getActivity().onBackPressed();
   }
@@ -146,11 +146,11 @@ public abstract class BaseTitleFragment extends com.syraren.common.base.BaseFrag
     }
   }
 
-  protected static void onRightClick() {
+  protected void onRightClick() {
 
   }
 
-  protected static void onHelpClick() {
+  protected void onHelpClick() {
 
   }
 }

@@ -11,8 +11,8 @@ final class TitleHelpListener implements CommonTitleBar.OnHelpClickListener {
 
   /** {@inheritDoc} */
   @Override
-  public final void onClick() {
-    // Help clicks go to the static BaseTitleActivity.onHelpClick, not to the stored activity.
-    BaseTitleActivity.onHelpClick();
+  public final void onHelpClick() {
+    // Help clicks reach the stored activity's onHelpClick().
+    activity.onHelpClick();
   }
 }

@@ -12,7 +12,7 @@ final class TitleLeftListener implements CommonTitleBar.OnBackClickListener {
 
   /** {@inheritDoc} */
   @Override
-  public final void onClick() {
+  public final void onBackClick() {
     activity.goBack();
   }
 }

@@ -12,7 +12,7 @@ final class TitleRightListener implements CommonTitleBar.OnConfirmListener {
 
   /** {@inheritDoc} */
   @Override
-  public final void onClick() {
+  public final void onConfirm() {
     activity.onRightClick();
   }
 }

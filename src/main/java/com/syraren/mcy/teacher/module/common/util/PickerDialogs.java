@@ -16,13 +16,13 @@ public final class PickerDialogs {
      * @param currDate 当前时间
      * @param callback 选择完成对应的方法
      */
-    public static void showDatePicker(Activity context, int pickerType, Date currDate, cn.qqtheme.framework.b.a_2.c callback) {
+    public static void showDatePicker(Activity context, int pickerType, Date currDate, cn.qqtheme.framework.picker.DatePicker.OnYearMonthDayPickListener callback) {
 
-        cn.qqtheme.framework.b.a_2 picker = new cn.qqtheme.framework.b.a_2(context);
-        picker.a();
+        cn.qqtheme.framework.picker.DatePicker picker = new cn.qqtheme.framework.picker.DatePicker(context);
+        picker.setRangeStart(1900, 1, 1);
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based, hence the +1 on every month passed to the picker.
-        picker.c(calendar.get(Calendar.YEAR), (calendar.get(Calendar.MONTH) + 1), calendar.get(Calendar.DAY_OF_MONTH));
+        picker.setRangeEnd(calendar.get(Calendar.YEAR), (calendar.get(Calendar.MONTH) + 1), calendar.get(Calendar.DAY_OF_MONTH));
         // Only pickerType 1 moves the calendar to currDate, or to now when currDate is null. Any
         // other type passes today's date again below.
         if (pickerType == 1) {
@@ -32,40 +32,40 @@ public final class PickerDialogs {
                 calendar.setTime(currDate);
             }
         }
-        picker.d(calendar.get(Calendar.YEAR), (calendar.get(Calendar.MONTH) + 1), calendar.get(Calendar.DAY_OF_MONTH));
-        picker.a(true);
-        picker.a = true;
-        picker.c(cn.qqtheme.framework.d.a_2.a(context, 10.0F));
-        picker.b_5 = false;
-        picker.a("", "", "");
+        picker.setSelectedItem(calendar.get(Calendar.YEAR), (calendar.get(Calendar.MONTH) + 1), calendar.get(Calendar.DAY_OF_MONTH));
+        picker.setCanceledOnTouchOutside(true);
+        picker.useWeight = true;
+        picker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(context, 10.0F));
+        picker.resetWhileWheel = false;
+        picker.setLabel("", "", "");
         applyPickerStyle(picker);
-        picker.a(callback);
-        picker.k();
+        picker.setOnDateTimePickListener(callback);
+        picker.show();
     }
 
     /**
      * 显示一个选择器直接选择
      */
-    public static void showListPicker(Activity context, int pickerType, ArrayList<String> list, String currValue, cn.qqtheme.framework.b.c.a_2 callback) {
+    public static void showListPicker(Activity context, int pickerType, ArrayList<String> list, String currValue, cn.qqtheme.framework.picker.OptionPicker.OnOptionPickListener callback) {
 
         // pickerType 1 shows genders, 2 the given list, and 3 identities with an empty title. Any
         // other type uses the list only when it is non-empty.
         String[] genders = {"男", "女"};
         String[] identities = {"全部", "教师", "家长"};
-        cn.qqtheme.framework.b.c picker = null;
+        cn.qqtheme.framework.picker.OptionPicker picker = null;
         if (pickerType == 1) {
-            picker = new cn.qqtheme.framework.b.c(context, genders);
-            picker.c("性别");
+            picker = new cn.qqtheme.framework.picker.OptionPicker(context, genders);
+            picker.setTitleText("性别");
         } else if (pickerType == 2) {
-            picker = new cn.qqtheme.framework.b.c(context, list);
-            picker.c("选择学科");
+            picker = new cn.qqtheme.framework.picker.OptionPicker(context, list);
+            picker.setTitleText("选择学科");
         } else if (pickerType == 3) {
-            picker = new cn.qqtheme.framework.b.c(context, identities);
-            picker.c("");
+            picker = new cn.qqtheme.framework.picker.OptionPicker(context, identities);
+            picker.setTitleText("");
         } else {
             if (list.size() > 0) {
-                picker = new cn.qqtheme.framework.b.c(context, list);
-                picker.c("选择班级");
+                picker = new cn.qqtheme.framework.picker.OptionPicker(context, list);
+                picker.setTitleText("选择班级");
             }
         }
 
@@ -73,61 +73,61 @@ public final class PickerDialogs {
         // only if found within the list's range.
         currValue = TimeTextUtils.emptyIfNull(currValue);
         if (currValue.length() != 0) {
-            int selectIndex = picker.b.indexOf(cn.qqtheme.framework.b.d.a((Object) currValue));
-            if (selectIndex >= 0 && selectIndex < picker.a.size())
-                picker.d_4 = selectIndex;
+            int selectIndex = picker.itemStrings.indexOf(cn.qqtheme.framework.picker.SinglePicker.formatToString((Object) currValue));
+            if (selectIndex >= 0 && selectIndex < picker.items.size())
+                picker.selectedItemIndex = selectIndex;
         }
-        picker.f();
-        picker.a(false);
-        picker.e();
-        picker.g();
+        picker.setCycleDisable(true);
+        picker.setCanceledOnTouchOutside(false);
+        picker.setUseWeight(true);
+        picker.setTextSize(16);
         applyPickerStyle(picker);
-        picker.c = callback;
-        picker.k();
+        picker.onOptionPickListener = callback;
+        picker.show();
     }
 
     /**
      * Shared look for both date and list pickers. Each caller applies it after its own settings
      * and before setting the callback.
      */
-    public static void applyPickerStyle(cn.qqtheme.framework.b.e options) {
+    public static void applyPickerStyle(cn.qqtheme.framework.picker.WheelPicker options) {
 
         /* 设置"确定"按钮文字 */
-        options.b("确定");
+        options.setSubmitText("确定");
         /* 设置"取消"按钮文字 */
-        options.a("取消");
-        options.g(Color.parseColor("#515151"));
+        options.setCancelText("取消");
+        options.setLabelTextColor(Color.parseColor("#515151"));
         /* 设置顶部背景色 */
-        options.b(Color.parseColor("#FFFFFF"));
+        options.setTopBackgroundColor(Color.parseColor("#FFFFFF"));
         /* 顶部背景色不需要渐变透明 */
-        options.n();
+        options.setTopGradient(false);
         /* 设置分隔线的颜色 */
-        options.a(Color.parseColor("#e2e2e2"));
+        options.setTopLineColor(Color.parseColor("#e2e2e2"));
         /* 分隔线不需要透明 */
-        options.m();
+        options.setTopLineTransparent(false);
         /* 设置"取消"按钮文字的颜色 */
-        options.f(Color.parseColor("#969696"));
+        options.setCancelTextColor(Color.parseColor("#969696"));
         /* 设置取消按钮无边框 */
-        options.q();
+        options.setCancelBorder(false);
         /* 设置确定按钮文字颜色 */
-        options.d(Color.parseColor("#515151"));
+        options.setSubmitTextColor(Color.parseColor("#515151"));
         /* 确定按钮无边框 */
-        options.o();
-        /* 设置标题背景色 */
-        options.e(Color.parseColor("#515151"));
+        options.setSubmitBorder(false);
+        /* 设置标题文字颜色 */
+        options.setTitleTextColor(Color.parseColor("#515151"));
         /* 设置标题背景无边框 */
-        options.p();
+        options.setTitleBorder(false);
         /* 设置激活项和非激活项文字颜色 */
-        options.a(Color.parseColor("#000000"), Color.parseColor("#969696"));
+        options.setTextColor(Color.parseColor("#000000"), Color.parseColor("#969696"));
         /* 设置分隔线的样式 */
-        cn.qqtheme.framework.e.a_2.a_3 lineAttr = new cn.qqtheme.framework.e.a_2.a_3();
+        cn.qqtheme.framework.widget.WheelView.DividerConfig lineAttr = new cn.qqtheme.framework.widget.WheelView.DividerConfig();
         // The divider color matches the separator color set on the options above.
-        lineAttr.a(Color.parseColor("#e2e2e2"));
+        lineAttr.setColor(Color.parseColor("#e2e2e2"));
         /* 线需要实线 */
-        lineAttr.e();
+        lineAttr.setSolid(true);
         /* 线的粗细 */
-        lineAttr.a(1.0F);
-        options.a(lineAttr);
-        options.h(Color.parseColor("#FFFFFF"));
+        lineAttr.setThickness(1.0F);
+        options.setDividerConfig(lineAttr);
+        options.setBackgroundColor(Color.parseColor("#FFFFFF"));
     }
 }

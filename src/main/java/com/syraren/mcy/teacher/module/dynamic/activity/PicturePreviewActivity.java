@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -19,7 +19,7 @@ import com.syraren.common.util.DisplayUtils;
 import com.syraren.mcy.teacher.R;
 import com.syraren.mcy.teacher.module.dynamic.fragment.PicturePreviewFragment;
 import com.syraren.photomanager.model.RemotePhoto;
-import com.tmall.ultraviewpager.c;
+import com.tmall.ultraviewpager.UltraViewPager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -92,24 +92,24 @@ public class PicturePreviewActivity extends FragmentActivity {
 
         PhotoPagerAdapter adapter = new PhotoPagerAdapter(getSupportFragmentManager(), photos);
 
-        c ultraViewPager = new c(this);
+        UltraViewPager ultraViewPager = new UltraViewPager(this);
         ultraViewPager.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        ultraViewPager.setScrollMode(c.b.HORIZONTAL);
+        ultraViewPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
         ultraViewPager.setAdapter(adapter);
 
-        ultraViewPager.a();
+        ultraViewPager.initIndicator();
 
         //set style of indicators
         ultraViewPager.getIndicator()
-                .g(c.a_2.a)
-                .c(Color.parseColor("#333333"))
-                .d(Color.parseColor("#FFFFFF"))
-                .e(DisplayUtils.dp2px(this, 5.0F))
-                .a(DisplayUtils.dp2px(this, 10.0F), DisplayUtils.dp2px(this, 20.0F))
-                .f(DisplayUtils.dp2px(this, 5.0F));
+                .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
+                .setFocusColor(Color.parseColor("#333333"))
+                .setNormalColor(Color.parseColor("#FFFFFF"))
+                .setRadius(DisplayUtils.dp2px(this, 5.0F))
+                .setMargin(0, 0, DisplayUtils.dp2px(this, 10.0F), DisplayUtils.dp2px(this, 20.0F))
+                .setIndicatorPadding(DisplayUtils.dp2px(this, 5.0F));
 
-        ultraViewPager.getIndicator().h(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
-        ultraViewPager.getIndicator().a();
+        ultraViewPager.getIndicator().setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+        ultraViewPager.getIndicator().build();
         ultraViewPager.setInfiniteLoop(false);
         // Called after setAdapter so the starting page exists. It defaults to page 0 when
         // "key_subscript" is absent.
@@ -117,7 +117,7 @@ public class PicturePreviewActivity extends FragmentActivity {
         llTop.addView(ultraViewPager);
     }
 
-    public final class PhotoPagerAdapter extends u {
+    public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
         private List<RemotePhoto> photos;
 
         public PhotoPagerAdapter(FragmentManager fm, List<RemotePhoto> list) {

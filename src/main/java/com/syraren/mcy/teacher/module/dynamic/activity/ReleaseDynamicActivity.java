@@ -126,7 +126,7 @@ public class ReleaseDynamicActivity extends BaseTitleActivity implements View.On
             }
         });
 
-        titleBar.setHelpIcon(R.drawable.message_tick_icon).helpClickListener = new CommonTitleBar.OnHelpClickListener() {
+        titleBar.setHelpIcon(R.drawable.message_tick_icon).onHelpClickListener = new CommonTitleBar.OnHelpClickListener() {
             @Override
             public final void onHelpClick() {
                 // Disabled before validating to block double sends. It is re-enabled on empty
@@ -193,9 +193,9 @@ public class ReleaseDynamicActivity extends BaseTitleActivity implements View.On
             lists.add(classes.get(i).getName());
         }
 
-        PickerDialogs.showListPicker(this, 0, lists, tvClassName.getText().toString().trim(), new cn.qqtheme.framework.b.c.a_2() {
+        PickerDialogs.showListPicker(this, 0, lists, tvClassName.getText().toString().trim(), new cn.qqtheme.framework.picker.OptionPicker.OnOptionPickListener() {
             @Override
-            public final void a(String item) {
+            public final void onOptionPicked(String item) {
                 tvClassName.setText(item);
                 // Names match ignoring case. The loop does not break, so with duplicate names the
                 // last match sets classId.

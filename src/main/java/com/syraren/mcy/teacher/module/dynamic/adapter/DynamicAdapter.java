@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * 动态模块适配器
  */
-public class DynamicAdapter extends BaseQuickAdapter<ActivityDetail, BaseViewHolder> implements ExpandableTextView.c {
+public class DynamicAdapter extends BaseQuickAdapter<ActivityDetail, BaseViewHolder> implements ExpandableTextView.OnExpandListener {
 	
 	/**
 	 * 上下文
@@ -37,7 +37,7 @@ public class DynamicAdapter extends BaseQuickAdapter<ActivityDetail, BaseViewHol
 	ExpandableTextView contentView;
 
     /**
-     * Expand state per adapter position, written by callbacks a and b and read back in convert.
+     * Expand state per adapter position, written by callbacks onExpand and onShrink and read back in convert.
      */
     private SparseArray<Integer> expandStates = new SparseArray<>();
     /**
@@ -88,17 +88,17 @@ public class DynamicAdapter extends BaseQuickAdapter<ActivityDetail, BaseViewHol
             });
         }
 
-        // The position tag tells callbacks a and b which entry of expandStates to update.
+        // The position tag tells callbacks onExpand and onShrink which entry of expandStates to update.
         contentView.setTag(holder.getPosition());
         contentView.setExpandListener(this);
 
         Integer state = expandStates.get(holder.getPosition());
 
         // 按记录的宽度与展开状态刷新内容
-        contentView.b = contentWidth;
+        contentView.mFutureTextViewWidth = contentWidth;
         // Views are recycled, so the state is reset on every bind; otherwise a row would keep
         // another row's expansion. Positions never recorded get 0.
-        contentView.a = state == null ? 0 : state;
+        contentView.mCurrState = state == null ? 0 : state;
         contentView.setText(activityDetail.getContent());
 		
 
@@ -180,7 +180,7 @@ public class DynamicAdapter extends BaseQuickAdapter<ActivityDetail, BaseViewHol
 	 * 记录展开状态
 	 */
     @Override
-    public final void a(ExpandableTextView expandableTextView) {
+    public final void onExpand(ExpandableTextView expandableTextView) {
         // Only Integer tags are recorded, so a view whose tag was not set by convert is ignored.
         Object object = expandableTextView.getTag();
         if (object != null && object instanceof Integer) {
@@ -192,8 +192,8 @@ public class DynamicAdapter extends BaseQuickAdapter<ActivityDetail, BaseViewHol
 	 * 记录展开状态
 	 */
     @Override
-    public final void b(ExpandableTextView expandableTextView) {
-        // Same as a: the current state is stored under the position kept in the tag.
+    public final void onShrink(ExpandableTextView expandableTextView) {
+        // Same as onExpand: the current state is stored under the position kept in the tag.
         Object object = expandableTextView.getTag();
         if (object != null && object instanceof Integer) {
             expandStates.put((Integer)object, expandableTextView.getExpandState());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.qqtheme.framework.b.c;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -97,15 +97,15 @@ public class DynamicFragment extends BaseListFragment {
     private View headerView;
 
     /**
-     * Registers with EventBus and with the push center; r unregisters both, so the two methods
+     * Registers with EventBus and with the push center; onDestroy unregisters both, so the two methods
      * must stay paired.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
 
-        notificationCenter = new XGNotificationCenter(b());
+        notificationCenter = new XGNotificationCenter(getContext());
         notificationCenter.listener = new XGNotificationCenter.MessageListener() {
             @Override
             public void onMessage(XGMessage message) {
@@ -123,11 +123,11 @@ public class DynamicFragment extends BaseListFragment {
     }
 
     /**
-     * Undoes both registrations made in b, in reverse order.
+     * Undoes both registrations made in onCreate, in reverse order.
      */
     @Override
-    public void r() {
-        super.r();
+    public void onDestroy() {
+        super.onDestroy();
         notificationCenter.unregister();
         EventBus.getDefault().unregister(this);
     }
@@ -137,12 +137,12 @@ public class DynamicFragment extends BaseListFragment {
      * page.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // 初始化标题栏
         titleBar.setCenterText("全部班级");
-        titleBar.getCenterView().clickListener = new CommonTitleBar.OnCenterClickListener() {
+        titleBar.onCenterClickListener = new CommonTitleBar.OnCenterClickListener() {
             @Override
             public void onCenterClick() {
                 ArrayList<String> list = new ArrayList<>();
@@ -153,13 +153,13 @@ public class DynamicFragment extends BaseListFragment {
                     }
 
                     // 默认选中的条目
-                    String selected = PrefUtils.getString(c(), "NAME", "");
+                    String selected = PrefUtils.getString(getActivity(), "NAME", "");
                     // The last picked name is stored under "NAME" and reused as the default
                     // selection next time.
-                    PickerDialogs.showListPicker(c(), 0, list, selected, new c.a_2() {
+                    PickerDialogs.showListPicker(getActivity(), 0, list, selected, new OptionPicker.OnOptionPickListener() {
                         @Override
-                        public void a(String info) {
-                            PrefUtils.putString(DynamicFragment.this.c(), "NAME", info);
+                        public void onOptionPicked(String info) {
+                            PrefUtils.putString(DynamicFragment.this.getActivity(), "NAME", info);
                             titleBar.setCenterText(info);
 
                             if (classInfoList.size() > 0) {
@@ -220,10 +220,10 @@ public class DynamicFragment extends BaseListFragment {
             }
         }
 
-        ((DynamicAdapter) this.adapter).detailClickListener = new DynamicAdapter.OnDetailClickListener() {
+        ((DynamicAdapter) this.adapter).detailListener = new DynamicAdapter.OnDetailClickListener() {
             @Override
             public void onDetailClick(ActivityDetail detail, int pictureIndex) {
-                PicturePreviewActivity.startWithPaths(b(), detail.getPicURLs(), pictureIndex);
+                PicturePreviewActivity.startWithPaths(getContext(), detail.getPicPaths(), pictureIndex);
             }
         };
 
@@ -234,8 +234,8 @@ public class DynamicFragment extends BaseListFragment {
                 switch (view.getId()) {
                     case R.id.btnDelete:
                         // 删除动态
-                        DeleteDialog dialog = DeleteDialog.create(b(), item.getId(),"",1);
-                        dialog.deleteListener = new DeleteDialog.OnDeleteListener() {
+                        DeleteDialog dialog = DeleteDialog.create(getContext(), item.getId(),"",1);
+                        dialog.listener = new DeleteDialog.OnDeleteListener() {
                             @Override
                             public void onDelete(String dataId, String type) {
                                 // Deletes with the item's own classId, not the class chosen in the
@@ -248,8 +248,8 @@ public class DynamicFragment extends BaseListFragment {
                     case R.id.imgCommentIcon:
                         // A new popup is built on every tap and replaces the previous one in
                         // commentDialog.
-                        commentDialog = new CommentInputPopup(c());
-                        commentDialog.sendListener = new CommentInputPopup.OnSendListener() {
+                        commentDialog = new CommentInputPopup(getActivity());
+                        commentDialog.listener = new CommentInputPopup.OnSendListener() {
                             @Override
                             public void onSend(String text) {
                                 HttpRequest req = createRequest("/teacher/LeaveMessage");
@@ -259,7 +259,7 @@ public class DynamicFragment extends BaseListFragment {
                             }
                         };
                         // Anchored to the first child of the activity's content view.
-                        commentDialog.showAtBottom(((ViewGroup) c().findViewById(android.R.id.content)).getChildAt(0));
+                        commentDialog.showAtBottom(((ViewGroup) getActivity().findViewById(android.R.id.content)).getChildAt(0));
                         break;
                     case R.id.imgThumbIcon:
                         // isOk decides the direction: not yet liked sends a like, otherwise a
@@ -299,7 +299,7 @@ public class DynamicFragment extends BaseListFragment {
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        return new DynamicAdapter(b());
+        return new DynamicAdapter(getContext());
     }
 
     @Override
@@ -312,8 +312,8 @@ public class DynamicFragment extends BaseListFragment {
      * stays inert.
      */
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         // 班级数据的获取
         HttpRequest req = createRequest("/teacher/ChooseClass");
         req.addParam("operation", 1);
@@ -323,12 +323,12 @@ public class DynamicFragment extends BaseListFragment {
     }
 
     private void showReleaseButton() {
-        titleBar.addRightImage(R.drawable.dynamic_new_icon).helpClickListener =
+        titleBar.addRightImage(R.drawable.dynamic_new_icon).onHelpClickListener =
                 new CommonTitleBar.OnHelpClickListener() {
                     @Override
                     public void onHelpClick() {
                         // 发布动态
-                        ReleaseDynamicActivity.start(c());
+                        ReleaseDynamicActivity.start(getActivity());
                     }
                 };
     }
@@ -413,7 +413,7 @@ public class DynamicFragment extends BaseListFragment {
                     item.setOkNum(item.getOkNum() + 1);
                     item.setOk(true);
                     ((DynamicAdapter) adapter).notifyDataSetChanged();
-                    ToastUtils.showToast(c(), "点赞成功");
+                    ToastUtils.showToast(getActivity(), "点赞成功");
                     break;
                 }
             }
@@ -432,7 +432,7 @@ public class DynamicFragment extends BaseListFragment {
                         item.setOkNum(item.getOkNum() - 1);
                         item.setOk(false);
                         ((DynamicAdapter) adapter).notifyDataSetChanged();
-                        ToastUtils.showToast(c(), "取消点赞成功");
+                        ToastUtils.showToast(getActivity(), "取消点赞成功");
                         break;
                     }
                 }
@@ -449,7 +449,7 @@ public class DynamicFragment extends BaseListFragment {
                     detail.setCommentNum(detail.getCommentNum() + 1);
                     ((DynamicAdapter) adapter).notifyDataSetChanged();
                     commentDialog.dismiss();
-                    ToastUtils.showToast(c(), "评论成功");
+                    ToastUtils.showToast(getActivity(), "评论成功");
                     break;
                 }
 

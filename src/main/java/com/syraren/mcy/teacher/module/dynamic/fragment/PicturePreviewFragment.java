@@ -13,18 +13,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.syraren.common.util.ToastUtils;
 import com.syraren.mcy.teacher.R;
 import com.syraren.mcy.teacher.module.common.util.ImageFileUtils;
-import com.zhy.http.okhttp.b.b;
+import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  *  图片预览
@@ -36,44 +36,44 @@ public final class PicturePreviewFragment extends Fragment {
     private PhotoView photoView;
 
     /**
-     * Stores the path under "url"; b reads the same key back, leaving url null when no bundle is
+     * Stores the path under "url"; onCreate reads the same key back, leaving url null when no bundle is
      * present.
      */
     public static PicturePreviewFragment newInstance(String path) {
         PicturePreviewFragment fragment = new PicturePreviewFragment();
         Bundle bundle = new Bundle();
         bundle.putString("url", path);
-        fragment.a(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        url = (g_3 != null) ? g_3.getString("url") : null;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        url = (getArguments() != null) ? getArguments().getString("url") : null;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dynamic_item_picture_amplification_layout, container, false);
         photoView = (PhotoView) view.findViewById(R.id.imgPicture);
-        // Tapping the picture calls finish on c().
+        // Tapping the picture calls finish on getActivity().
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c().finish();
+                getActivity().finish();
             }
         });
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        c_2.a(this)
-                .a(url)
-                .a(new d().b(R.drawable.common_ic_default_picture_rec))
-                .a(photoView);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Glide.with(this)
+                .load(url)
+                .apply(new RequestOptions().error(R.drawable.common_ic_default_picture_rec))
+                .into(photoView);
 
         view.findViewById(R.id.ivDownload).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,45 +82,45 @@ public final class PicturePreviewFragment extends Fragment {
                 // must tap again to download.
                 if (Build.VERSION.SDK_INT >= 23) {
                     String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                    if (android.support.v4.app.a_2.a((Context) c(), permissions[0])
+                    if (android.support.v4.app.ActivityCompat.checkSelfPermission((Context) getActivity(), permissions[0])
                             != PackageManager.PERMISSION_GRANTED) {
                         // 申请存储权限
                         Fragment fragment = PicturePreviewFragment.this;
-                        // The permission request goes through r, which must be non-null, or an
+                        // The permission request goes through the host, which must be non-null, or an
                         // IllegalStateException naming the fragment is thrown.
-                        if (fragment.r == null) {
+                        if (fragment.getHost() == null) {
                             throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
                         }
-                        fragment.r.a(fragment, permissions);
+                        fragment.requestPermissions(permissions, 1);
                     } else {
                         // The file name is everything after the last '/', e.g. "…/a/photo.jpg"
                         // gives "photo.jpg". With no '/', lastIndexOf is -1 and the whole url is
                         // used; any query string stays in the name.
                         String fileName = url.substring(
                                 url.lastIndexOf("/") + 1, url.length());
-                        com.zhy.http.okhttp.a_2.b().a(url).a().a(new b(ImageFileUtils.getImageDir(), fileName) {
+                        com.zhy.http.okhttp.OkHttpUtils.get().url(url).build().execute(new FileCallBack(ImageFileUtils.getImageDir(), fileName) {
                             @Override
-                            public void a() {
+                            public void inProgress() {
                             }
 
                             @Override
-                            public void a(e call, Exception e) {
-                                ToastUtils.showToast(PicturePreviewFragment.this.c(), "图片保存失败");
+                            public void onError(Call call, Exception e) {
+                                ToastUtils.showToast(PicturePreviewFragment.this.getActivity(), "图片保存失败");
                             }
 
                             @Override
-                            public void a(e call, Object response) {
+                            public void onResponse(Call call, Object response) {
                                 File file = (File) response;
-                                ToastUtils.showToast(PicturePreviewFragment.this.c(), "图片保存成功");
+                                ToastUtils.showToast(PicturePreviewFragment.this.getActivity(), "图片保存成功");
                                 try {
                                     // The success toast is already shown before this; a failed
                                     // gallery insert is only printed. The scanner broadcast below
                                     // still uses the downloaded file's path.
-                                    MediaStore.Images.Media.insertImage(PicturePreviewFragment.this.c().getContentResolver(), ImageFileUtils.getImageDir(), file.getName(), null);
+                                    MediaStore.Images.Media.insertImage(PicturePreviewFragment.this.getActivity().getContentResolver(), file.getAbsolutePath(), file.getName(), null);
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                 }
-                                PicturePreviewFragment.this.c().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
+                                PicturePreviewFragment.this.getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
                             }
                         });
                     }
@@ -129,26 +129,26 @@ public final class PicturePreviewFragment extends Fragment {
                     // same as the granted branch.
                     String fileName = url.substring(
                             url.lastIndexOf("/") + 1, url.length());
-                    com.zhy.http.okhttp.a_2.b().a(url).a().a(new b(ImageFileUtils.getImageDir(), fileName) {
+                    com.zhy.http.okhttp.OkHttpUtils.get().url(url).build().execute(new FileCallBack(ImageFileUtils.getImageDir(), fileName) {
                         @Override
-                        public void a() {
+                        public void inProgress() {
                         }
 
                         @Override
-                        public void a(e call, Exception e) {
-                            ToastUtils.showToast(PicturePreviewFragment.this.c(), "图片保存失败");
+                        public void onError(Call call, Exception e) {
+                            ToastUtils.showToast(PicturePreviewFragment.this.getActivity(), "图片保存失败");
                         }
 
                         @Override
-                        public void a(e call, Object response) {
+                        public void onResponse(Call call, Object response) {
                             File file = (File) response;
-                            ToastUtils.showToast(PicturePreviewFragment.this.c(), "图片保存成功");
+                            ToastUtils.showToast(PicturePreviewFragment.this.getActivity(), "图片保存成功");
                             try {
-                                MediaStore.Images.Media.insertImage(PicturePreviewFragment.this.c().getContentResolver(), ImageFileUtils.getImageDir(), file.getName(), null);
+                                MediaStore.Images.Media.insertImage(PicturePreviewFragment.this.getActivity().getContentResolver(), file.getAbsolutePath(), file.getName(), null);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }
-                            PicturePreviewFragment.this.c().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
+                            PicturePreviewFragment.this.getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
                         }
                     });
                 }

@@ -74,7 +74,7 @@ public class BudDetailActivity extends BaseListActivity {
         titleBar.setCenterText("春芽明细");
         String budCount = getIntent().getStringExtra("budCount");
         // With a null or empty extra, tvBudCount keeps its layout text.
-        if (TimeTextUtils.nullToEmpty(budCount).length() != 0){
+        if (TimeTextUtils.emptyIfNull(budCount).length() != 0){
             tvBudCount.setText(budCount);
         }
         rvDetail.setLayoutManager(new LinearLayoutManager(this));

@@ -88,7 +88,7 @@ public class BudExchangeActivity extends BaseListActivity {
         // The right icon opens the exchange record page.
         titleBar.setRightIcon(R.drawable.message_three_point_white_icon).onHelpClickListener = new BudExchangeRecordListener(this);
         String budCount = getIntent().getStringExtra("budCount");
-        if (TimeTextUtils.nullToEmpty(budCount).length() != 0){
+        if (TimeTextUtils.emptyIfNull(budCount).length() != 0){
             // Throws NumberFormatException if the extra is non-empty but not an integer.
             this.budCount = Integer.parseInt(getIntent().getStringExtra("budCount"));
             tvCount.setText(this.budCount + "");

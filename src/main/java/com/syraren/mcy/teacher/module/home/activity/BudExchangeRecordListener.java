@@ -17,7 +17,7 @@ final class BudExchangeRecordListener implements CommonTitleBar.OnHelpClickListe
     }
 
     @Override
-    public void onRightClick() {
+    public void onHelpClick() {
         ExchangeRecordActivity.start(activity);
     }
 }

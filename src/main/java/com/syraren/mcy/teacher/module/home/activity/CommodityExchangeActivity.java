@@ -96,7 +96,7 @@ public class CommodityExchangeActivity extends BaseTitleActivity implements View
 
         if(response.matchAPI("/teacher/CommodityDetail", "post"))
         {
-            commodityDetailRsp=com.alibaba.fastjson.a_2.a(response.getData(),CommodityDetailRsp.class);
+            commodityDetailRsp=com.alibaba.fastjson.JSON.parseObject(response.getData(),CommodityDetailRsp.class);
             commodityDetail=commodityDetailRsp.getCommodityDetail();
 
             imgPicture1.setPlaceholderResourceId(R.drawable.found_bud_exchange_particulars_default_bg);//加载图片错误默认图片（网络错误

@@ -79,11 +79,11 @@ public class FoundActivity extends BaseActivity {
         tabEntities.add(new TabEntity("动态", R.drawable.dynamics_selected_ic, R.drawable.dynamics_default_ic));
         tabEntities.add(new TabEntity("乐园", R.drawable.paradise_selected_ic, R.drawable.paradise_default_ic));
         tabEntities.add(new TabEntity("我的", R.drawable.mine_selected_ic, R.drawable.mine_default_ic));
-        tabLayout.a = new FragmentChangeManager(getSupportFragmentManager(), fragments);
+        tabLayout.mFragmentChangeManager = new FragmentChangeManager(getSupportFragmentManager(), R.id.flContainer, fragments);
         tabLayout.setTabData(tabEntities);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 if(position==1)
                 {
                     tabLayout.getMsgView(position).setVisibility(View.GONE);

@@ -26,7 +26,7 @@ import com.syraren.mcy.teacher.R;
 import com.syraren.mcy.teacher.business.model.LeaveDetails;
 import com.syraren.mcy.teacher.business.model.rsp.LeaveDetailsRsp;
 import com.syraren.mcy.teacher.module.common.base.BaseTitleActivity;
-import com.syraren.mcy.teacher.module.home.data.LeaveReviewedEvent;
+import com.syraren.mcy.teacher.module.home.data.RefreshEvent;
 import com.syraren.photomanager.view.PhotoGridView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -161,7 +161,7 @@ public class LeaveDetailsActivity extends BaseTitleActivity {
             }
         } else if (response.matchAPI("/teacher/TeLeProcess", "post")) {// 审阅成功
             ToastUtils.showToast(this, "已审阅");
-            EventBus.getDefault().post(new LeaveReviewedEvent());
+            EventBus.getDefault().post(new RefreshEvent());
             finish();
         }
     }

@@ -124,7 +124,7 @@ public class LeaveStudentActivity extends BaseTitleActivity {
             LeaveStudentsAdapter adapter = new LeaveStudentsAdapter(this, students);
             recyclerView.setAdapter(adapter);
 
-            adapter.onStudentSelectListener = (studentId, name) -> {
+            adapter.listener = (studentId, name) -> {
                 selectedStudentId = studentId;
                 selectedStudentName = name;
             };

@@ -9,10 +9,10 @@ import android.support.v4.view.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.qqtheme.framework.b.c;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.syraren.common.network.HttpRequest;
 import com.syraren.common.network.Model.SWTResponse;
 import com.syraren.mcy.teacher.R;
@@ -69,9 +69,9 @@ public class MedicationApplyActivity extends BaseTitleActivity {
         req.addParam("flag", 1);
         req.addParam("yxModId", "t10");
         req.post();
-        titleBar.getTitleBar().onLeftClickListener = new CommonTitleBar.OnLeftClickListener() {
+        titleBar.onCenterClickListener = new CommonTitleBar.OnCenterClickListener() {
             @Override
-            public void onLeftClick() {
+            public void onCenterClick() {
                 ArrayList<String> names = new ArrayList<>();
                 // 班级列表尚未加载时不弹出选择框
                 if (clazzList != null && clazzList.size() > 0) {
@@ -82,9 +82,9 @@ public class MedicationApplyActivity extends BaseTitleActivity {
                     // The last picked name, saved under "NAME", preselects the picker. When
                     // nothing is saved it is an empty string.
                     final String defClass = PrefUtils.getString(MedicationApplyActivity.this, "NAME", "");
-                    PickerDialogs.showListPicker(MedicationApplyActivity.this, 0, names, defClass, new c.a_2() {
+                    PickerDialogs.showListPicker(MedicationApplyActivity.this, 0, names, defClass, new OptionPicker.OnOptionPickListener() {
                         @Override
-                        public void a(String item) {
+                        public void onOptionPicked(String item) {
                             PrefUtils.putString(MedicationApplyActivity.this, "NAME", item);
                             setTitleText(item);
                             if (clazzList.size() > 0) {
@@ -94,7 +94,7 @@ public class MedicationApplyActivity extends BaseTitleActivity {
                                     // id.
                                     if (item.equalsIgnoreCase(clazzList.get(i).getName())) {
                                         String clazzId = clazzList.get(i).getId();
-                                        org.greenrobot.eventbus.c.a().c(new TextHolder(clazzId));
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder(clazzId));
                                     }
                                 }
                             }
@@ -114,9 +114,9 @@ public class MedicationApplyActivity extends BaseTitleActivity {
         tabLayout.setViewPager(viewPager, tabTitles);
 
         //设置tabLayout点击事件 监听事件
-        tabLayout.setOnTabSelectListener(new b() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position, true);
             }
         });

@@ -31,7 +31,7 @@ import com.syraren.mcy.teacher.module.dynamic.activity.PicturePreviewActivity;
 import com.syraren.mcy.teacher.module.dynamic.b.DeleteDialog;
 import com.syraren.mcy.teacher.module.home.adapter.CommonPhotoGridviewAdapter;
 import com.syraren.mcy.teacher.module.home.adapter.MedicationRecordAdapter;
-import com.syraren.mcy.teacher.module.home.data.BlankItemB;
+import com.syraren.mcy.teacher.module.home.data.RefreshEvent;
 
 import java.util.ArrayList;
 
@@ -112,11 +112,11 @@ public class MedicationDetailsActivity extends BaseTitleActivity {
     @Override
     protected final void onResponse(HttpRequest req, SWTResponse resp) {
         super.onResponse(req, resp);
-        // Once the finish succeeds, a BlankItemB is handed on and the screen closes, so the detail
+        // Once the finish succeeds, a RefreshEvent is handed on and the screen closes, so the detail
         // is not loaded again here.
         if (resp.matchAPI("/teacher/PharmacyApplyFinish", "post")) {
             ToastUtils.showToast(MedicationDetailsActivity.this, "已完成用药");
-            org.greenrobot.eventbus.c.a().c(new BlankItemB());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent());
             finish();
         } else if (resp.matchAPI("/teacher/PharmacyApplyDetails", "post")) {
             PharmacyApplyDetailsRsp rsp = resp.parseObject(PharmacyApplyDetailsRsp.class);
@@ -167,7 +167,7 @@ public class MedicationDetailsActivity extends BaseTitleActivity {
             case R.id.btnMedication:
                 // The tag passed back to onDelete is used as duSno for the finish request.
                 final DeleteDialog deleteDialog = DeleteDialog.create(this, "", applyId, 3);
-                deleteDialog.onDeleteListener = new DeleteDialog.OnDeleteListener() {
+                deleteDialog.listener = new DeleteDialog.OnDeleteListener() {
                     @Override
                     public void onDelete(String delete, String tag) {
                         HttpRequest req = createRequest("/teacher/PharmacyApplyFinish");
@@ -180,19 +180,19 @@ public class MedicationDetailsActivity extends BaseTitleActivity {
                 break;
             case R.id.llContact:
                 //用户点击了拨打电话按钮，这里需要增加一个运行时权限申请的环节
-                if (android.support.v4.content.a_2.a(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     //点击拨打电话的时候要确保已经获取了拨打电话的权限,否则就申请
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
                         // When the system asks for a rationale, this dialog explains first. The
                         // permission is requested only after "确定" is tapped.
-                        final android.support.v7.app.b.a_2 alertDialog = new android.support.v7.app.b.a_2(this);
-                        alertDialog.a("申请权限").b("我需要拥有拨打权限，去完成...").a("确定", new DialogInterface.OnClickListener() {
+                        final android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(this);
+                        alertDialog.setTitle("申请权限").setMessage("我需要拥有拨打权限，去完成...").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // Both branches use the same request code, 23.
                                 ActivityCompat.requestPermissions(MedicationDetailsActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 23);
                             }
-                        }).b();
+                        }).show();
                     } else {
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 23);
                     }

@@ -74,7 +74,7 @@ public class OrderParticularsActivity extends BaseTitleActivity {
 
         // Every successful reply is parsed as an exchange detail, because this screen sends only
         // the one request.
-        CommodityExchRecDetailRsp rsp = com.alibaba.fastjson.a_2.a(resp.getData(), CommodityExchRecDetailRsp.class);
+        CommodityExchRecDetailRsp rsp = com.alibaba.fastjson.JSON.parseObject(resp.getData(), CommodityExchRecDetailRsp.class);
         ExDetail data = rsp.getExDetail();
         // When there is no detail, the views keep their layout defaults.
         if (data != null) {

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.b.c;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.alibaba.fastjson.JSON;
 import com.syraren.common.network.HttpRequest;
@@ -36,7 +36,7 @@ import com.syraren.mcy.teacher.module.common.base.BaseTitleActivity;
 import com.syraren.mcy.teacher.module.common.util.PickerDialogs;
 import com.syraren.mcy.teacher.module.common.widget.CommonTitleBar;
 import com.syraren.mcy.teacher.module.dynamic.b.CameraPopup;
-import com.syraren.mcy.teacher.module.home.event.CampusNoticeReleasedEvent;
+import com.syraren.mcy.teacher.module.home.data.NoticeRefreshEvent;
 import com.syraren.mcy.teacher.module.mine.activity.SelectPhotoActivity;
 import com.syraren.photomanager.adapter.CameraPhotoAdapter;
 import com.syraren.photomanager.media.LocalPhotoQuery;
@@ -202,9 +202,9 @@ public class ReleaseCampusNoticeActivity extends BaseTitleActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rlRole:
-                PickerDialogs.showListPicker(this, 3, null, "", new c.a_2() {
+                PickerDialogs.showListPicker(this, 3, null, "", new OptionPicker.OnOptionPickListener() {
                     @Override
-                    public void a(String item) {
+                    public void onOptionPicked(String item) {
                         tvRole.setText(item);
                     }
                 });
@@ -301,7 +301,7 @@ public class ReleaseCampusNoticeActivity extends BaseTitleActivity {
         // Any other successful request on this screen is treated as a photo upload.
         if (response.matchAPI("/teacher/PublishNotification", "post")) {
             ToastUtils.showToast(this, "校园通知发布成功");
-            EventBus.getDefault().post(new CampusNoticeReleasedEvent());
+            EventBus.getDefault().post(new NoticeRefreshEvent());
             finish();
         } else {
             ToastUtils.showToast(this, "上传成功");

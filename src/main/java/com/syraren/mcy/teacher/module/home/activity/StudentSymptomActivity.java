@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import cn.qqtheme.framework.b.c;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syraren.common.network.HttpRequest;
@@ -158,9 +158,9 @@ public class StudentSymptomActivity extends BaseListActivity implements View.OnC
                 lists.add(classList.get(i).getName());
             }
             // The class names and the shown class name are both passed to the picker.
-            PickerDialogs.showListPicker(this, 0, lists, tvClassName.getText().toString().trim(), new c.a_2() {
+            PickerDialogs.showListPicker(this, 0, lists, tvClassName.getText().toString().trim(), new OptionPicker.OnOptionPickListener() {
                 @Override
-                public final void a(String item) {
+                public final void onOptionPicked(String item) {
                     tvClassName.setText(item);
                     for (int i = 0; i < classList.size(); i++) {
                         // Classes are matched by name, ignoring case. reload runs once for every

@@ -19,9 +19,9 @@ public class AllLeaveAdapter extends BaseQuickAdapter {
         // Only "0" and "1" change the dot. Any other flag, or null, leaves the recycled view's
         // previous state.
         if ("0".equalsIgnoreCase(info.getIsFlag())) {
-            dot.a(true);
+            dot.setBadgeShown(true);
         } else if ("1".equalsIgnoreCase(info.getIsFlag())) {
-            dot.a(false);
+            dot.setBadgeShown(false);
 
         }
         helper.setText(R.id.tvLeaveClass, info.getClassName())

@@ -80,14 +80,14 @@ public class LeaveReviewFragment extends BaseListFragment {
         super.onDestroyView();
         // Paired with the a(this) call in onViewCreated, so each view instance makes both calls
         // exactly once.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Made here, once the view exists, and matched by b(this) in onDestroyView.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         // Only titleCode 1 offers adding and bulk review. Every other value, including 0 from a

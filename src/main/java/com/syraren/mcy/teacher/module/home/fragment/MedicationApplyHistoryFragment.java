@@ -36,20 +36,20 @@ public class MedicationApplyHistoryFragment extends BaseListFragment{
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        ((MedicationApplyHistoryDateAdapter)adapter).onApplySelectListener = new MedicationApplyHistoryDateAdapter.OnApplySelectListener() {
+        ((MedicationApplyHistoryDateAdapter)adapter).applySelectListener = new MedicationApplyHistoryDateAdapter.OnApplySelectListener() {
             @Override
             public void onApplySelected(MedicationApply apply) {
                 // true opens the details as a history record, unlike the false passed by the

@@ -11,9 +11,9 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean canScrollVertically() {
         // Returns false whenever scrollEnabled is off; otherwise the base class result stands.
-        return scrollEnabled && super.f();
+        return scrollEnabled && super.canScrollVertically();
     }
 
 }

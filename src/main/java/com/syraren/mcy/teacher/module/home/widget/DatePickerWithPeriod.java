@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class DatePickerWithPeriod extends cn.qqtheme.framework.b.b {
+public final class DatePickerWithPeriod extends cn.qqtheme.framework.picker.DateTimePicker {
 
-    private cn.qqtheme.framework.e.a_2 periodPicker;
+    private cn.qqtheme.framework.widget.WheelView periodPicker;
     /**
      * Index into the period list: 0 for 上午, 1 for 下午. It is read when the view is built, so set it
      * before showing.
@@ -27,20 +27,20 @@ public final class DatePickerWithPeriod extends cn.qqtheme.framework.b.b {
     }
 
     @Override
-    protected final View c() {
+    protected final View makeCenterView() {
         List<String> periods = new ArrayList<>();
         periods.add("上午");
         periods.add("下午");
 
-        LinearLayout layout = (LinearLayout) super.c();
-        periodPicker = h();
+        LinearLayout layout = (LinearLayout) super.makeCenterView();
+        periodPicker = createWheelView();
         periodPicker.setTextSize(16);
         periodPicker.setUseWeight(true);
         periodPicker.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        periodPicker.a(periods, periods.get(periodIndex));
-        periodPicker.setOnItemSelectListener(new cn.qqtheme.framework.e.a_2.d() {
+        periodPicker.setItems(periods, periods.get(periodIndex));
+        periodPicker.setOnItemSelectListener(new cn.qqtheme.framework.widget.WheelView.OnItemSelectListener() {
             @Override
-            public void a(int index) {
+            public void onSelected(int index) {
             }
         });
         layout.addView(periodPicker);
@@ -52,8 +52,8 @@ public final class DatePickerWithPeriod extends cn.qqtheme.framework.b.b {
      */
     @Override
     @Deprecated
-    public final void a(String year, String month, String day, String hour, String minute) {
-        super.a(year, month, day, hour, minute);
+    public final void setLabel(String year, String month, String day, String hour, String minute) {
+        super.setLabel(year, month, day, hour, minute);
     }
 
     /**
@@ -61,8 +61,8 @@ public final class DatePickerWithPeriod extends cn.qqtheme.framework.b.b {
      */
     @Override
     @Deprecated
-    public final void a(int year, int month, int day) {
-        super.a(year, month, day);
+    public final void setDateRangeStart(int year, int month, int day) {
+        super.setDateRangeStart(year, month, day);
     }
 
     /**
@@ -70,8 +70,8 @@ public final class DatePickerWithPeriod extends cn.qqtheme.framework.b.b {
      */
     @Override
     @Deprecated
-    public final void b(int year, int month, int day) {
-        super.b(year, month, day);
+    public final void setDateRangeEnd(int year, int month, int day) {
+        super.setDateRangeEnd(year, month, day);
     }
 
     /**
@@ -79,7 +79,7 @@ public final class DatePickerWithPeriod extends cn.qqtheme.framework.b.b {
      */
     public final void setRangeStartToMin() {
         // Start bound is year 1900, month 1, day 1.
-        super.a(1900, 1, 1);
+        super.setDateRangeStart(1900, 1, 1);
     }
 
     /**
@@ -87,7 +87,7 @@ public final class DatePickerWithPeriod extends cn.qqtheme.framework.b.b {
      */
     public final void setRangeEndToMax() {
         // End bound is year 2030, month 12, day 31.
-        super.b(2030, 12, 31);
+        super.setDateRangeEnd(2030, 12, 31);
     }
 
     /**
@@ -95,14 +95,14 @@ public final class DatePickerWithPeriod extends cn.qqtheme.framework.b.b {
      */
     @Override
     @Deprecated
-    public final void a(int year, int month, int day, int hour, int minute) {
-        super.a(year, month, day, hour, minute);
+    public final void setSelectedItem(int year, int month, int day, int hour, int minute) {
+        super.setSelectedItem(year, month, day, hour, minute);
     }
 
     public final void setSelectedDateWithPeriod(int year, int month, int day, String period) {
         // Hour and minute are fixed at 0, and the period stands in for them. Any value other than
         // 上午, including null, selects 下午.
-        super.a(year, month, day, 0, 0);
+        super.setSelectedItem(year, month, day, 0, 0);
         periodIndex = "上午".equals(period) ? 0 : 1;
     }
 
@@ -111,8 +111,8 @@ public final class DatePickerWithPeriod extends cn.qqtheme.framework.b.b {
      */
     @Override
     @Deprecated
-    public final void a(cn.qqtheme.framework.b.b.a_2 listener) {
-        super.a(listener);
+    public final void setOnDateTimePickListener(cn.qqtheme.framework.picker.DateTimePicker.OnDateTimePickListener listener) {
+        super.setOnDateTimePickListener(listener);
     }
 
     /**
@@ -120,9 +120,9 @@ public final class DatePickerWithPeriod extends cn.qqtheme.framework.b.b {
      * causes ClassCastException when a date is picked.
      */
     public final void setOnDateTimePickedListener(final OnPeriodPickListener listener) {
-        super.a(new cn.qqtheme.framework.b.b.d() {
+        super.setOnDateTimePickListener(new cn.qqtheme.framework.picker.DateTimePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 // The period comes from the picker's selection at confirm time. Any index other
                 // than 0 is reported as 下午.
                 int index = periodPicker.getSelectedIndex();

@@ -71,15 +71,15 @@ public class HomeOptionView extends RecyclerView {
         // count.
         homeOptionList = new ArrayList<>();
         setLayoutManager(new GridLayoutManager(getContext(), spanCount));
-        a(new RecyclerView.ItemDecoration() {
+        addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void a(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
-                super.a(c, parent, state);
+            public void onDraw(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
+                super.onDraw(c, parent, state);
             }
 
             @Override
-            public void b(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
-                super.b(c, parent, state);
+            public void onDrawOver(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
+                super.onDrawOver(c, parent, state);
             }
 
             @Override

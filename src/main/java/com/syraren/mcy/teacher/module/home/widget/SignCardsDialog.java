@@ -22,7 +22,7 @@ import com.syraren.common.view.SWTImageView;
 import com.syraren.mcy.teacher.R;
 import com.syraren.mcy.teacher.business.model.rsp.AutomaticSigninRsp;
 import com.syraren.mcy.teacher.module.home.adapter.CardAdapter;
-import com.syraren.mcy.teacher.module.home.data.CountHolder;
+import com.syraren.mcy.teacher.module.home.data.BudCountEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -110,11 +110,11 @@ public final class SignCardsDialog {
                     request.setCallback(new StringCallback() {
                         @Override
                         public void onSuccess(HttpRequest httpRequest, String result) {
-                            EventBus.getDefault().post(new CountHolder(winningDialog.springBuds));
+                            EventBus.getDefault().post(new BudCountEvent(winningDialog.springBuds));
                         }
 
                         @Override
-                        public void onFinish(HttpRequest httpRequest) {
+                        public void onStart(HttpRequest httpRequest) {
                         }
 
                         @Override

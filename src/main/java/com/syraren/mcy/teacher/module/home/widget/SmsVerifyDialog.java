@@ -64,7 +64,7 @@ public final class SmsVerifyDialog implements View.OnClickListener {
         sendButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
-        dialog = new AlertDialog.Builder(activity).a(dialogView).a();
+        dialog = new AlertDialog.Builder(activity).setView(dialogView).create();
         this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
     }
 

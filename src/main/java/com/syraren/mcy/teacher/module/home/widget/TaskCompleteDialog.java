@@ -43,7 +43,7 @@ public final class TaskCompleteDialog implements View.OnClickListener {
         stateCountView = (TextView) dialogView.findViewById(R.id.tvStateCount);
         accomplishButton = (Button) dialogView.findViewById(R.id.btnTaskAccomplish);
         deleteImage = (ImageView) dialogView.findViewById(R.id.imgDelete);
-        dialog = new AlertDialog.Builder(this.context).a(dialogView).a();
+        dialog = new AlertDialog.Builder(this.context).setView(dialogView).create();
         // Color 0 is fully transparent, so only the inflated layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         accomplishButton.setOnClickListener(this);

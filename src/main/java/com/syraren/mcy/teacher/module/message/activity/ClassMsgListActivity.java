@@ -19,10 +19,15 @@ import com.syraren.mcy.teacher.business.model.ClassListMsg;
 import com.syraren.mcy.teacher.business.model.rsp.ClassMsgListRsp;
 import com.syraren.mcy.teacher.module.common.base.BaseTitleActivity;
 import com.syraren.mcy.teacher.module.common.widget.CommonTitleBar;
+import com.syraren.mcy.teacher.module.home.data.BlankItemE;
 import com.syraren.mcy.teacher.module.message.adapter.AllClassMsgAdapter;
 import com.itingchunyu.badgeview.BaseBadgeView;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 班级消息列表
@@ -43,6 +48,7 @@ public class ClassMsgListActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.message_activity_class_msg_list);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         titleBar.setCenterText("消息");
         titleBar.setRightText("群发消息");
         titleBar.setVisibility(View.VISIBLE);
@@ -60,7 +66,7 @@ public class ClassMsgListActivity extends BaseTitleActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ClassListMsg listMsg = (ClassListMsg) adapter.getItem(position);
                 BaseBadgeView dot = (BaseBadgeView) view.findViewById(R.id.tvDot1);
-                dot.a(false);//点击消除点
+                dot.setBadgeShown(false);//点击消除点
                 MessageActivity.start(ClassMsgListActivity.this, listMsg.getClassId(), listMsg.getClassName());
             }
         });
@@ -72,8 +78,23 @@ public class ClassMsgListActivity extends BaseTitleActivity {
     @Override
     protected final void onRequestSucceeded(HttpRequest request, SWTResponse response) {
         super.onRequestSucceeded(request, response);
-        ClassMsgListRsp rsp = JSON.toJavaObject(response.getData(), ClassMsgListRsp.class);
+        ClassMsgListRsp rsp = JSON.parseObject(response.getData(), ClassMsgListRsp.class);
         List<ClassListMsg> data = rsp.getClassMsgViews();
         adapter.setNewData(data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * Posted when a class's conversations close: the unread counts are fetched again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(BlankItemE event) {
+        HttpRequest request = createRequest("/teacher/MsgCountList");
+        request.post();
     }
 }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syraren.common.network.HttpRequest;
 import com.syraren.common.network.Model.SWTResponse;
@@ -94,7 +94,7 @@ public class HairMessageActivity extends BaseTitleActivity {
 
         // The right icon confirms the selection. It only moves on when at least one member is
         // picked.
-        titleBar.helpClickListener = new CommonTitleBar.OnHelpClickListener() {
+        titleBar.onHelpClickListener = new CommonTitleBar.OnHelpClickListener() {
             @Override
             public void onHelpClick() {
                 if (selectedMembers.size() > 0) {
@@ -162,7 +162,7 @@ public class HairMessageActivity extends BaseTitleActivity {
             loadMembers("");
 
         } else if (response.matchAPI("/teacher/AddrBook", "post")) {
-            AddrBookRsp rsp = a_2.a(response.getData(), AddrBookRsp.class);
+            AddrBookRsp rsp = JSON.parseObject(response.getData(), AddrBookRsp.class);
             members = rsp.getAddrBookList();
             // A new adapter per reply means row positions in selectedMap always refer to this
             // members list.

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.syraren.common.network.HttpRequest;
 import com.syraren.common.network.Model.SWTResponse;
 import com.syraren.common.util.ToastUtils;
@@ -85,7 +85,7 @@ public class MassTextingActivity extends BaseTitleActivity {
         titleBar.setCenterText("群发");
         if (recipients.size() > 0 || recipients != null) {
             ParentPortraitAdapter portraitAdapter = new ParentPortraitAdapter(this, recipients);
-            rvPortrait.a(new SpaceItemDecoration(30));
+            rvPortrait.addItemDecoration(new SpaceItemDecoration(30));
             rvPortrait.setAdapter(portraitAdapter);
         }
 
@@ -132,8 +132,8 @@ public class MassTextingActivity extends BaseTitleActivity {
                         list.add(parentIds);
                         list2.add(childIds);
                     }
-                    request.addParam("parentIds", a_2.a(list));
-                    request.addParam("childIds", a_2.a(list2));
+                    request.addParam("parentIds", JSON.toJSONString(list));
+                    request.addParam("childIds", JSON.toJSONString(list2));
                     request.addParam("msg", msg);
                     request.addParam("type", "1");
                     request.post();

@@ -11,7 +11,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syraren.common.network.HttpRequest;
 import com.syraren.common.network.Model.SWTResponse;
@@ -25,7 +25,7 @@ import com.syraren.mcy.teacher.module.home.data.BlankItemE;
 import com.syraren.mcy.teacher.module.message.adapter.MessageAdapter;
 import com.itingchunyu.badgeview.BaseBadgeView;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 消息列表
@@ -74,7 +74,7 @@ public class MessageActivity extends BaseListActivity {
                     case R.id.rlTop:
                         //消除红点
                         BaseBadgeView badgeView = view.findViewById(R.id.tvDot);
-                        badgeView.a(false);
+                        badgeView.setBadgeShown(false);
 
                         // Opens the conversation for the tapped row's child and parent, passing
                         // the row's role along.
@@ -140,7 +140,7 @@ public class MessageActivity extends BaseListActivity {
         super.onRequestSucceeded(request, response);
         // Every success is read as a message page, since /teacher/MsgMessageView is the only
         // request made here.
-        MsgMessageViewRsp rs = a_2.a(response.getData(), MsgMessageViewRsp.class);
+        MsgMessageViewRsp rs = JSON.parseObject(response.getData(), MsgMessageViewRsp.class);
         setListData(rs.getItemList());
     }
 
@@ -148,13 +148,13 @@ public class MessageActivity extends BaseListActivity {
     protected final void goBack() {
         // The back arrow and the hardware back key both emit the same BlankItemE event before the
         // screen closes.
-        c.a().c(new BlankItemE());
+        EventBus.getDefault().post(new BlankItemE());
         finish();//发送EventBus事件后关闭界面
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        c.a().c(new BlankItemE());//点击手机按键的返回键，然后调用EventBus接口
+        EventBus.getDefault().post(new BlankItemE());//点击手机按键的返回键，然后调用EventBus接口
     }
 }

@@ -35,8 +35,9 @@ import com.syraren.mcy.teacher.module.common.util.KeyboardHeightHelper;
 import com.syraren.mcy.teacher.module.common.util.TimeTextUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -89,18 +90,18 @@ public class SendLeavewordActivity extends BaseTitleActivity {
         // The title is childName and role joined with no separator.
         titleBar.setCenterText(childName + role);
         messageRV.setLayoutManager(new LinearLayoutManager(this));
-        messageRV.a(new RecyclerView.l() {
+        messageRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public final void a(final RecyclerView recyclerView, final int dx, final int dy) {
-                super.a(recyclerView, dx, dy);
+            public final void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // After older messages were prepended, scroll so the previous first message stays at the top.
                 if (SendLeavewordActivity.this.scrollPending) {
                     SendLeavewordActivity.this.scrollPending = false;
                     LinearLayoutManager layoutManager = (LinearLayoutManager) SendLeavewordActivity.this.messageRV.getLayoutManager();
-                    // Worked example: loadedCount 20 and j() returning 18 give child index 2. The
+                    // Worked example: loadedCount 20 and findFirstVisibleItemPosition() returning 18 give child index 2. The
                     // bounds check skips the scroll when that index is not among the attached
                     // children.
-                    int visiblePosition = SendLeavewordActivity.this.loadedCount - layoutManager.j();
+                    int visiblePosition = SendLeavewordActivity.this.loadedCount - layoutManager.findFirstVisibleItemPosition();
                     if (visiblePosition >= 0 && visiblePosition < SendLeavewordActivity.this.messageRV.getChildCount()) {
                         int top = SendLeavewordActivity.this.messageRV.getChildAt(visiblePosition).getTop();
                         SendLeavewordActivity.this.messageRV.scrollBy(0, top);
@@ -108,14 +109,14 @@ public class SendLeavewordActivity extends BaseTitleActivity {
                 }
             }
         });
-        ptrFrameLayout.setPtrHandler(new c_2() {
+        ptrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public final boolean a(final View view) {
-                return b_2.b(view);
+            public final boolean checkCanDoRefresh(final PtrFrameLayout frame, final View view, final View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, view, header);
             }
 
             @Override
-            public final void a() {
+            public final void onRefreshBegin(final PtrFrameLayout frame) {
                 // Makes onRequestSucceeded prepend the next MsgMessageList page instead of
                 // replacing the list.
                 SendLeavewordActivity.this.refreshing = true;
@@ -179,7 +180,7 @@ public class SendLeavewordActivity extends BaseTitleActivity {
                     // Local clock time until the server's item replaces this placeholder.
                     message.setDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                     messageRV.addMessage(message);
-                    messageRV.a(messageRV.getMessageList().size()-1);
+                    messageRV.scrollToPosition(messageRV.getMessageList().size()-1);
                     HttpRequest httpRequest = createRequest("/teacher/MsgMessageSend");
                     httpRequest.addParam("parentId", parentId);
                     httpRequest.addParam("childId", childId);
@@ -227,12 +228,12 @@ public class SendLeavewordActivity extends BaseTitleActivity {
                     messageRV.getMessageAdapter().notifyDataSetChanged();
                     loadedCount = msgMessageRsp.getMsgList().size();
                     scrollPending = true;
-                    messageRV.a(loadedCount);
-                    ptrFrameLayout.a();
+                    messageRV.scrollToPosition(loadedCount);
+                    ptrFrameLayout.refreshComplete();
                 } else {
                     // The first load replaces the list and scrolls to its last item.
                     messageRV.setMessageList(msgMessageRsp.getMsgList());
-                    messageRV.a(msgMessageRsp.getMsgList().size() - 1);
+                    messageRV.scrollToPosition(msgMessageRsp.getMsgList().size() - 1);
                 }
             }
         } else if(response.matchAPI("/teacher/GetUnReadMsgList", "post")) {
@@ -272,7 +273,7 @@ public class SendLeavewordActivity extends BaseTitleActivity {
     public final void onRequestFailed(HttpRequest request, SWTResponse response) {
         super.onRequestFailed(request, response);
         if (response.matchAPI("/teacher/MsgMessageList", "post")) {
-            ptrFrameLayout.a();
+            ptrFrameLayout.refreshComplete();
         } else if (response.matchAPI("/teacher/MsgMessageSend", "post")) {
             // An HTTP failure leaves the placeholder in the list, marked FAILD.
             int pos = (int) request.getTag();
@@ -336,6 +337,6 @@ public class SendLeavewordActivity extends BaseTitleActivity {
 
     private void scrollToBottom() {
         // Scrolls to the last adapter index after messages are appended.
-        messageRV.a(messageRV.getMessageAdapter().getItemCount() - 1);
+        messageRV.scrollToPosition(messageRV.getMessageAdapter().getItemCount() - 1);
     }
 }

@@ -26,9 +26,9 @@ public class AllClassMsgAdapter extends BaseQuickAdapter {
 
         // Only an isRead of exactly 0 passes true. Every other value passes false.
         if (classListMsg.getIsRead() == 0) {
-            circle.a(true);
+            circle.setBadgeShown(true);
         } else {
-            circle.a(false);
+            circle.setBadgeShown(false);
         }
     }
 

@@ -40,12 +40,12 @@ public class MessageAdapter extends BaseQuickAdapter {
         if (msg.getUnMsgCount() != 0) {
             // 设置未读数并刷新角标
             int unMsgCount = msg.getUnMsgCount();
-            com.itingchunyu.badgeview.a_2 badge = textDot.a;
-            badge.d = unMsgCount;
-            badge.a();
-            textDot.a(true);
+            com.itingchunyu.badgeview.BadgeViewUtil badge = textDot.mBadgeView;
+            badge.mCount = unMsgCount;
+            badge.updateSize();
+            textDot.setBadgeShown(true);
         } else {
-            textDot.a(false);
+            textDot.setBadgeShown(false);
         }
 
         // The role is appended to the child name with no separator. Clicks on rlTop and

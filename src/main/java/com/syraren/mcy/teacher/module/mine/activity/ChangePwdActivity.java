@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.syraren.common.network.HttpRequest;
 import com.syraren.common.network.Model.SWTResponse;
-import com.syraren.common.util.PasswordUtils;
+import com.syraren.common.util.EncryptUtils;
 import com.syraren.common.util.ToastUtils;
 import com.syraren.mcy.teacher.R;
 import com.syraren.mcy.teacher.business.MCYApplication;
@@ -42,7 +42,7 @@ public class ChangePwdActivity extends BaseTitleActivity {
         // The tick icon in the title bar serves as the submit button for the form.
         titleBar.setRightIcon(R.drawable.message_tick_icon).onHelpClickListener = new CommonTitleBar.OnHelpClickListener() {
             @Override
-            public void onSubmit() {
+            public void onHelpClick() {
 
                 final String oldPwd = etOldPwd.getText().toString().trim();
                 final String newPwd = etNewPwd.getText().toString().trim();
@@ -64,8 +64,8 @@ public class ChangePwdActivity extends BaseTitleActivity {
                 }else {
                     HttpRequest req = createRequest("/teacher/UserChangePass");
                     // Only encrypted forms of the old and new passwords leave the device.
-                    pwd1 = PasswordUtils.encrypt(oldPwd);
-                    pwd2 = PasswordUtils.encrypt(newPwd);
+                    pwd1 = EncryptUtils.encrypt(oldPwd);
+                    pwd2 = EncryptUtils.encrypt(newPwd);
                     req.addParam("userType", "2");
                     req.addParam("oldPass", pwd1);
                     req.addParam("newPass", pwd2);

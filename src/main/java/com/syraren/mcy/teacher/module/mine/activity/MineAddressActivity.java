@@ -57,7 +57,7 @@ public class MineAddressActivity extends BaseTitleActivity {
         EventBus.getDefault().register(this);
 
         titleBar.setCenterText("我的地址");
-        titleBar.setRightText("新增").onRightTextClickListener = () -> {
+        titleBar.setRightText("新增").onConfirmListener = () -> {
             NewAddressActivity.start(MineAddressActivity.this);
 
         };

@@ -54,7 +54,7 @@ public class ModifyNameActivity extends BaseTitleActivity {
         // Puts the cursor after the existing name.
         etName.setSelection(etName.getText().toString().length());
         titleBar.setCenterText("修改名字");
-        titleBar.setRightImage(R.drawable.message_tick_icon).onRightImageClickListener = () -> {
+        titleBar.setRightImage(R.drawable.message_tick_icon).onHelpClickListener = () -> {
 
             name = etName.getText().toString();
 

@@ -85,7 +85,7 @@ public class NewAddressActivity extends BaseTitleActivity implements View.OnClic
         ButterKnife.bind(this);
 
         titleBar.setCenterText("我的地址");
-        titleBar.setRightText("保存").onRightTextClickListener = () -> {
+        titleBar.setRightText("保存").onConfirmListener = () -> {
             String name = etName.getText().toString();
             String phone = etPhone.getText().toString();
             String address = tvRegion.getText().toString();

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.b.a_2;
+import cn.qqtheme.framework.picker.DatePicker;
 
 import com.syraren.common.network.HttpRequest;
 import com.syraren.common.network.Model.SWTResponse;
@@ -49,7 +49,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Profile screen for the logged-in teacher. Every request here sends userType "2", and every edit
@@ -87,7 +87,7 @@ public class PersonalDataActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mine_activity_personal_data);
         ButterKnife.bind(this);
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         titleBar.setCenterText("个人资料");
         // The cached login user fills the field right away, so the event handlers below have a
         // user to update before any server reply arrives.
@@ -111,7 +111,7 @@ public class PersonalDataActivity extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.llPortrait, R.id.llName, R.id.llAddress, R.id.rlBirthday, R.id.llGender, R.id.llSignature, R.id.llDuty})
@@ -125,7 +125,7 @@ public class PersonalDataActivity extends BaseTitleActivity {
                 if (portraitDialog == null) {
                     portraitDialog = new CameraPopup(PersonalDataActivity.this);
                     //相机
-                    portraitDialog.cameraListener = new View.OnClickListener() {
+                    portraitDialog.picturesListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Runtime permission checks apply only from API 23. Older versions
@@ -177,9 +177,9 @@ public class PersonalDataActivity extends BaseTitleActivity {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                PickerDialogs.showDatePicker(PersonalDataActivity.this, 1, date, new a_2.c() {
+                PickerDialogs.showDatePicker(PersonalDataActivity.this, 1, date, new DatePicker.OnYearMonthDayPickListener() {
                     @Override
-                    public void a(String year, String month, String day) {
+                    public void onDatePicked(String year, String month, String day) {
                         // The parts are joined with hyphens, e.g. "1990", "05", "07" becomes
                         // "1990-05-07".
                         alterUserInfo("birthDay",year + "-" + month + "-" + day);
@@ -189,9 +189,9 @@ public class PersonalDataActivity extends BaseTitleActivity {
             case R.id.llGender:
                 // The current gender text is passed as the preselected entry. The chosen string is
                 // sent as "sex" unchanged.
-                PickerDialogs.showListPicker(PersonalDataActivity.this, 1, null, tvGender.getText().toString().trim(), new cn.qqtheme.framework.b.c.a_2() {
+                PickerDialogs.showListPicker(PersonalDataActivity.this, 1, null, tvGender.getText().toString().trim(), new cn.qqtheme.framework.picker.OptionPicker.OnOptionPickListener() {
                     @Override
-                    public void a(String woman) {
+                    public void onOptionPicked(String woman) {
                         alterUserInfo("sex",woman);
                     }
                 });
@@ -293,7 +293,7 @@ public class PersonalDataActivity extends BaseTitleActivity {
         // createRequest exactly, including "FlieUpload".
         if (response.matchAPI("/teacher/UserInfoViewTeacher", "post")) {
             //加载用户数据，更新视图并保存到缓存
-            user = com.alibaba.fastjson.a_2.a(response.getData(), UserLoginTeacherRsp.class).getTeacher();
+            user = com.alibaba.fastjson.JSON.parseObject(response.getData(), UserLoginTeacherRsp.class).getTeacher();
             MCYApplication.getInstance().saveUser(user);
             showUser(user);
             AddressBean addressModel = user.getAddressModel();
@@ -303,7 +303,7 @@ public class PersonalDataActivity extends BaseTitleActivity {
                 tvAddress.setText(addressModel.getName());
             }
         } else if(response.matchAPI("/user/FlieUpload","post")){
-            FileUpload data = com.alibaba.fastjson.a_2.a(response.getData(), FileUpload.class);
+            FileUpload data = com.alibaba.fastjson.JSON.parseObject(response.getData(), FileUpload.class);
             // The view and in-memory user change first. The picture URL is then saved through
             // alterUserInfo, whose reply replaces the user again.
             user.setPicURL(data.getBigUrl());
@@ -313,7 +313,7 @@ public class PersonalDataActivity extends BaseTitleActivity {
             alterUserInfo("myPicUrl",data.getBigUrl());
         }else if(response.matchAPI("/teacher/UserInfoAlterTeacher","post")){
             ToastUtils.showToast(this,"修改成功");
-            user = com.alibaba.fastjson.a_2.a(response.getData(), UserLoginTeacherRsp.class).getTeacher();
+            user = com.alibaba.fastjson.JSON.parseObject(response.getData(), UserLoginTeacherRsp.class).getTeacher();
             MCYApplication.getInstance().saveUser(user);
             showUser(user);
         }
@@ -367,7 +367,7 @@ public class PersonalDataActivity extends BaseTitleActivity {
      * PersonalitySignatureActivity sends this after the server has accepted the signature. Only
      * the view and the in-memory user are updated here.
      */
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TextValueWrapper event) {
         tvSignature.setText(event.value);
         user.setSignMsg(event.value);
@@ -376,18 +376,18 @@ public class PersonalDataActivity extends BaseTitleActivity {
     /**
      * Updates only the view and the in-memory user, not the saved cache.
      */
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TextValueBox event) {
         tvName.setText(event.value);
         user.setName(event.value);
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AddressUpdateEvent event) {
-        tvAddress.setText(event.addressName);
+        tvAddress.setText(event.address);
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TextValueHolder event) {
         imgPortrait.loadCircleImg(event.value);
         user.setPicURL(event.value);

@@ -47,7 +47,7 @@ public class PersonalitySignatureActivity extends BaseTitleActivity {
         titleBar.setCenterText("个性签名");
         titleBar.addRightIcon(R.drawable.message_tick_icon).onHelpClickListener = new CommonTitleBar.OnHelpClickListener() {
             @Override
-            public void onClick() {
+            public void onHelpClick() {
                 // The text is sent as typed, including empty.
                 String newSignature = etSignature.getText().toString();
                 HttpRequest httpRequest = createRequest("/teacher/UserInfoAlterTeacher");
@@ -68,10 +68,10 @@ public class PersonalitySignatureActivity extends BaseTitleActivity {
     @Override
     protected final void onRequestSucceeded(HttpRequest request, SWTResponse response) {
         super.onRequestSucceeded(request, response);
-        UserLoginTeacherRsp data = com.alibaba.fastjson.a_2.a(response.getData(), UserLoginTeacherRsp.class);
+        UserLoginTeacherRsp data = com.alibaba.fastjson.JSON.parseObject(response.getData(), UserLoginTeacherRsp.class);
         User teacher = data.getTeacher();
         MCYApplication.getInstance().saveUser(teacher);
-        org.greenrobot.eventbus.c.a().c(new TextValueWrapper(teacher.getSignMsg()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TextValueWrapper(teacher.getSignMsg()));
         ToastUtils.showToast(this, "个性签名修改成功！");
         finish();
     }

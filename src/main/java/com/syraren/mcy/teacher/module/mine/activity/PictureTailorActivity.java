@@ -84,8 +84,8 @@ public class PictureTailorActivity extends BaseTitleActivity {
         frameView.frameWidth = frameWidth;
         frameView.frameHeight = frameHeight;
         // The rect is resized along with the size fields, then invalidate redraws the frame.
-        frameView.frameRect.right = frameWidth;
-        frameView.frameRect.bottom = frameHeight;
+        frameView.cropRect.right = frameWidth;
+        frameView.cropRect.bottom = frameHeight;
         frameView.invalidate();
         cropImg.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The photo comes from the "localPhoto" extra that SelectPhotoActivity puts when a photo

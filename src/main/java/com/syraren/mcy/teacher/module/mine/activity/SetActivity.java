@@ -54,7 +54,7 @@ public class SetActivity extends BaseTitleActivity {
                 startActivity(new Intent(this, ChangePwdActivity.class));
                 break;
             case R.id.rlyAboutUs:
-                startActivity(new Intent(this, AboutUsActivity.class));
+                startActivity(new Intent(this, SWTInformationActivity.class));
                 break;
             case R.id.rlyCheckUpdate://检查更新
                 new UpgradeService.UpgradeBinder(getApplicationContext()).checkUpdate(this);

@@ -30,7 +30,7 @@ public class CommodityExchangeAdapter extends BaseQuickAdapter {
         commodityIconImg.setPlaceholderResourceId(R.drawable.mine_bud_exchange_default_bg);
         commodityIconImg.load(commodity.getPicURL());
         helper.setText(R.id.tvCommodityName, commodity.getName())
-              .setText(R.id.tvBud, commodity.getExSpringBuds())
+              .setText(R.id.tvBud, commodity.getExSpringBuds() + "")
               .setText(R.id.tvBudDiscount, "已有" + commodity.getPreStringBuds() + "人兑换");
     }
 }

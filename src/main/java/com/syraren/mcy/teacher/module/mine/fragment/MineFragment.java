@@ -43,7 +43,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     protected final void initViews() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -82,8 +82,8 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public final void o() {
-        super.o();
+    public final void onResume() {
+        super.onResume();
         // 头像和昵称
         User user = MCYApplication.getInstance().getLoginUser();
         // With no logged-in user, the avatar and name views are left unchanged.
@@ -111,9 +111,9 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public final void r() {
-        super.r();
-        EventBus.a().b(this);
+    public final void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -103,11 +103,11 @@ public class BudSchoolActivity extends BaseTitleActivity implements PlaybackList
             viewPager.setAdapter(pagerAdapter);
             // Keeps up to three pages on each side of the current one alive.
             viewPager.setOffscreenPageLimit(3);
-            tabLayout.a(viewPager, tabNames.toArray(new String[0]));
+            tabLayout.setViewPager(viewPager, tabNames.toArray(new String[0]));
             // The tab listener and the page listener each set the other side, keeping tabs and
             // pager in step.
             tabLayout.setOnTabSelectListener(new TabSelectListener(this));
-            viewPager.a(new PageChangeListener(this));
+            viewPager.addOnPageChangeListener(new PageChangeListener(this));
         }
     }
 
@@ -118,14 +118,14 @@ public class BudSchoolActivity extends BaseTitleActivity implements PlaybackList
         if (connection != null) {
             unbindService(connection);
         }
-        PlayService service = PlaylistManager.Holder.getInstance().service;
+        PlayService service = PlaylistManager.Holder.getInstance().playService;
         if (service != null) {
             service.removeListener(this);
             service.stop();
             service.stopSelf();
         }
         // Clearing the shared reference makes the play-layout click treat the service as gone.
-        PlaylistManager.Holder.getInstance().service = null;
+        PlaylistManager.Holder.getInstance().playService = null;
         super.onDestroy();
     }
 
@@ -136,7 +136,7 @@ public class BudSchoolActivity extends BaseTitleActivity implements PlaybackList
                 PlaylistManager.Holder.getInstance().refreshPlayer();
                 break;
             case R.id.llPlayLayout:
-                PlayService service = PlaylistManager.Holder.getInstance().service;
+                PlayService service = PlaylistManager.Holder.getInstance().playService;
                 // The player screen opens only when a service is connected and a track is current.
                 if (service == null || service.currentInfo == null) {
                     ToastUtils.showToast(this, "没有正在播放的音乐！");
@@ -199,7 +199,7 @@ public class BudSchoolActivity extends BaseTitleActivity implements PlaybackList
         btnPlay.setSelected(true);
         // Every list fragment gets the same current item so all tabs agree on what is playing.
         for (BudListenFragment fragment : fragments) {
-            fragment.adapter2.setCurrentInfo(PlaylistManager.Holder.getInstance().getCurrentInfo());
+            fragment.adapter2.selectInfo(PlaylistManager.Holder.getInstance().getCurrentInfo());
         }
     }
 
@@ -214,7 +214,7 @@ public class BudSchoolActivity extends BaseTitleActivity implements PlaybackList
             // PlayService.PlayBinder.
             PlayService.PlayBinder playbinder = (PlayService.PlayBinder) binder;
             PlayService service = playbinder.getService();
-            PlaylistManager.Holder.getInstance().service = service;
+            PlaylistManager.Holder.getInstance().playService = service;
             service.addListener(BudSchoolActivity.this);
         }
 

@@ -29,19 +29,19 @@ public class BudSchoolPlayActivity extends BaseTitleActivity {
         titleBar.setVisibility(View.GONE);
         BudSchoolPlayFragment fragment = new BudSchoolPlayFragment();
         getSupportFragmentManager()
-                .a()
-                .a(R.id.flContainer, fragment)
-                .a();
+                .beginTransaction()
+                .add(R.id.flContainer, fragment)
+                .commit();
     }
 
     public PlayListFragment playListFragment;
 
     /**
-     * Does nothing unless playListFragment is set and its g() returns true.
+     * Does nothing unless playListFragment is set and visible.
      */
     public final void dismissPlayList() {
-        if (playListFragment != null && playListFragment.g()) {
-            getSupportFragmentManager().a().a(0, R.anim.popup_slide_out_to_bottom).c(playListFragment).a();
+        if (playListFragment != null && playListFragment.isVisible()) {
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(0, R.anim.popup_slide_out_to_bottom).hide(playListFragment).commit();
         }
     }
 
@@ -49,7 +49,7 @@ public class BudSchoolPlayActivity extends BaseTitleActivity {
     public void onBackPressed() {
         // Back uses the same test as dismissPlayList, so back closes an open play list before it
         // leaves the screen.
-        if (playListFragment != null && playListFragment.g()) {
+        if (playListFragment != null && playListFragment.isVisible()) {
             dismissPlayList();
         } else {
             super.onBackPressed();

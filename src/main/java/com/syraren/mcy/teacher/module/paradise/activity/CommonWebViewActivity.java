@@ -260,7 +260,7 @@ public class CommonWebViewActivity extends BaseTitleActivity {
         } else {
             webView.loadUrl("javascript:document.documentElement.getElementsByTagName('audio')[0].pause()");
             webView.loadUrl("javascript:document.documentElement.getElementsByTagName('video')[0].pause()");
-            EventBus.getDefault().c(new ParadiseConstants());
+            EventBus.getDefault().post(new ParadiseConstants());
             super.onBackPressed();
         }
     }

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Sets the current tab to match the pager position; the other two callbacks do nothing.
  */
-final class PageChangeListener implements ViewPager.e {
+final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     final BudSchoolActivity activity;
 
@@ -14,15 +14,15 @@ final class PageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public final void a(int position, float offset, int offsetPixels) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public final void a_(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         activity.tabLayout.setCurrentTab(position);
     }
 }

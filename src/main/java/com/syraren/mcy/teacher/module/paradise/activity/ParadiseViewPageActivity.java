@@ -66,24 +66,24 @@ public class ParadiseViewPageActivity extends BaseTitleActivity {
             tabLayout.setViewPager(viewPager, tabs.toArray(new String[0]));
             tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
-                public void a(int position) {
+                public void onTabSelect(int position) {
                     viewPager.setCurrentItem(position, true);
                 }
             });
 
-            viewPager.a(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void a(int position) {
+                public void onPageSelected(int position) {
                     tabLayout.setCurrentTab(position);
                 }
 
                 @Override
-                public void a_(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

@@ -1,11 +1,11 @@
 package com.syraren.mcy.teacher.module.paradise.activity;
 
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Moves the pager to the given tab position with smooth scrolling.
  */
-final class TabSelectListener implements b {
+final class TabSelectListener implements OnTabSelectListener {
 
     final BudSchoolActivity activity;
 
@@ -14,7 +14,7 @@ final class TabSelectListener implements b {
     }
 
     @Override
-    public final void a(int position) {
-        activity.viewPager.a(position, true);
+    public final void onTabSelect(int position) {
+        activity.viewPager.setCurrentItem(position, true);
     }
 }

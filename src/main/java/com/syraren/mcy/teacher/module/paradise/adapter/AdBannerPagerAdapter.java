@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.d;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.syraren.mcy.teacher.R;
 import com.syraren.mcy.teacher.business.model.paradise.Advertisements;
 import com.syraren.mcy.teacher.module.common.util.TimeTextUtils;
@@ -46,17 +46,17 @@ public final class AdBannerPagerAdapter extends PagerAdapter {
         if (this.ads == null) {
             view.setImageResource(R.drawable.common_shuffling_bg_ic);
         } else {
-            d options = new d();
-            options.b(R.drawable.common_shuffling_bg_ic)
-                    .a(R.drawable.common_shuffling_bg_ic);
-            options.b(h.a)
-                    .a(false)
-                    .d();
-            c_2
-                    .b(container.getContext())
-                    .a(ads.get(position).getAdImage())
-                    .a(options)
-                    .a(view);
+            RequestOptions options = new RequestOptions();
+            options.error(R.drawable.common_shuffling_bg_ic)
+                    .placeholder(R.drawable.common_shuffling_bg_ic);
+            options.diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(false)
+                    .dontAnimate();
+            Glide
+                    .with(container.getContext())
+                    .load(ads.get(position).getAdImage())
+                    .apply(options)
+                    .into(view);
         }
 
         view.setOnClickListener(new View.OnClickListener() {

@@ -2,14 +2,14 @@ package com.syraren.mcy.teacher.module.paradise.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pages are the given fragments in list order; a null list yields zero pages.
  */
-public final class FragmentListPagerAdapter extends s {
+public final class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     private List<? extends Fragment> fragments;
 

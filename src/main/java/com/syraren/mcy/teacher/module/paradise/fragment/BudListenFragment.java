@@ -83,8 +83,8 @@ public final class BudListenFragment extends BaseListFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PubDeInfo info = (PubDeInfo) adapter.getData().get(position);
-                adapter2.selectInfo(PlaylistManager.Companion.getInstance().getCurrentInfo());
-                PlaylistManager.Companion.getInstance().updatePlaylist(info, adapter2.playedInfos);
+                adapter2.selectInfo(PlaylistManager.Holder.getInstance().getCurrentInfo());
+                PlaylistManager.Holder.getInstance().updatePlaylist(info, adapter2.playedInfos);
             }
         });
         return view;
@@ -97,7 +97,7 @@ public final class BudListenFragment extends BaseListFragment {
     }
 
     public void setEditMode(boolean editMode) {
-        adapter2.editMode = editMode;
+        adapter2.animating = editMode;
         adapter2.notifyDataSetChanged();
     }
 }

@@ -81,7 +81,7 @@ public class BudSchoolPlayFragment extends BaseFragment implements SeekBar.OnSee
         switch (view.getId()) {
             case R.id.ivBackIcon:
                 Holder.getInstance().playService.removeListener(this);
-                c().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.iv_mode:
                 PlayMode playMode = Holder.getInstance().getPlayMode();
@@ -98,32 +98,32 @@ public class BudSchoolPlayFragment extends BaseFragment implements SeekBar.OnSee
                 }
                 Holder.getInstance();
                 // persist the chosen play mode
-                SpUtils.getInstance().preferences.edit().putInt("bud_school_play_mode", playMode.value).apply();
+                SpUtils.getInstance().prefs.edit().putInt("bud_school_play_mode", playMode.value).apply();
                 updateModeIcon();
                 break;
             case R.id.iv_prev: {
                 PlaylistManager manager = Holder.getInstance();
                 if (manager.playService != null) {
-                    manager.playService.previous();
+                    manager.playService.playPrevious();
                 }
                 break;
             }
             case R.id.iv_music_list: {
-                BudSchoolPlayActivity activity = (BudSchoolPlayActivity) c();
+                BudSchoolPlayActivity activity = (BudSchoolPlayActivity) getActivity();
                 if (activity.playListFragment == null) {
                     activity.playListFragment = new PlayListFragment();
                 }
-                FragmentTransaction transaction = activity.c().a();
-                if (!activity.playListFragment.f()) {
-                    transaction.a(R.id.flContainer, activity.playListFragment);
+                FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                if (!activity.playListFragment.isAdded()) {
+                    transaction.add(R.id.flContainer, activity.playListFragment);
                 }
-                transaction.setCustomAnimations(R.anim.popup_slide_in_from_bottom, 0).d(activity.playListFragment).a();
+                transaction.setCustomAnimations(R.anim.popup_slide_in_from_bottom, 0).show(activity.playListFragment).commit();
                 break;
             }
             case R.id.iv_next: {
                 PlaylistManager manager = Holder.getInstance();
                 if (manager.playService != null) {
-                    manager.playService.next();
+                    manager.playService.playNext();
                 }
                 break;
             }
@@ -230,7 +230,7 @@ public class BudSchoolPlayFragment extends BaseFragment implements SeekBar.OnSee
         lastProgress = 0;
         tvCurrentTime.setText(formatTime(Holder.getInstance().playService.getCurrentPosition()));
         tvTotalTime.setText(formatTime(Holder.getInstance().playService.getDuration()));
-        ivPhoto.setCoverUrl(pubDeInfo.getIcoPath());
+        ivPhoto.loadImage(pubDeInfo.getIcoPath());
         Glide.with(context).load(pubDeInfo.getIcoPath()).apply(RequestOptions.bitmapTransform(new BlurTransformation())).into(ivBackGround);
 
         if (Holder.getInstance().playService.isPlaying() || Holder.getInstance().playService.isPreparing()) {
@@ -243,25 +243,25 @@ public class BudSchoolPlayFragment extends BaseFragment implements SeekBar.OnSee
     }
 
     @Override
-    public void n() {
+    public void onStart() {
         if (Holder.getInstance().playService.isPlaying()) {
             ivPhoto.start();
         }
-        super.n();
+        super.onStart();
     }
 
     @Override
-    public void p() {
+    public void onPause() {
         ivPhoto.pause();
-        super.p();
+        super.onPause();
     }
 
     @Override
-    public void r() {
+    public void onDestroyView() {
         if (Holder.getInstance().playService != null) {
             Holder.getInstance().playService.removeListener(this);
         }
-        super.r();
+        super.onDestroyView();
     }
 
 

@@ -92,7 +92,7 @@ public class ParadiseFragment extends BaseFragment {
             }
         });
         float alphaRange = bannerHeight - context.getResources().getDimension(R.dimen.title_bar_height);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -112,16 +112,16 @@ public class ParadiseFragment extends BaseFragment {
         bannerPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
         adAdapter = new AdBannerPagerAdapter();
         bannerPager.setAdapter(adAdapter);
-        bannerPager.a();
+        bannerPager.initIndicator();
         // 初始化indicator
-        bannerPager.getIndicator().g(UltraViewPager.a_2.a)
-                .c(Color.parseColor("#32d289"))
-                .d(Color.parseColor("#CCFFFFFF"))
-                .e(DisplayUtils.dip2px(context, 5))
-                .a(DisplayUtils.dip2px(context, 10), DisplayUtils.dip2px(context, 10))
-                .f(DisplayUtils.dip2px(context, 5));
-        bannerPager.getIndicator().h(Gravity.BOTTOM | Gravity.RIGHT);
-        bannerPager.getIndicator().a();
+        bannerPager.getIndicator().setOrientation(UltraViewPager.Orientation.HORIZONTAL)
+                .setFocusColor(Color.parseColor("#32d289"))
+                .setNormalColor(Color.parseColor("#CCFFFFFF"))
+                .setRadius(DisplayUtils.dip2px(context, 5))
+                .setMargin(0, 0, DisplayUtils.dip2px(context, 10), DisplayUtils.dip2px(context, 10))
+                .setIndicatorPadding(DisplayUtils.dip2px(context, 5));
+        bannerPager.getIndicator().setGravity(Gravity.BOTTOM | Gravity.RIGHT);
+        bannerPager.getIndicator().build();
         bannerPager.setInfiniteLoop(false);
         bannerPager.setAutoScroll(2000);
 
@@ -130,7 +130,7 @@ public class ParadiseFragment extends BaseFragment {
         headerRecyclerView.setLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        headerRecyclerView.setLayoutManager(new GridLayoutManager(c(), 4));
+        headerRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         iconAdapter = new ParadiseAdapter();
         headerRecyclerView.setAdapter(iconAdapter);
         iconAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -164,8 +164,8 @@ public class ParadiseFragment extends BaseFragment {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -187,8 +187,8 @@ public class ParadiseFragment extends BaseFragment {
     }
 
     @Override
-    public void a(boolean hidden) {
-        super.a(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // load the icons once, the first time the fragment is shown
         if (!hidden && !hasLoadedIcons) {
             HttpRequest request = createRequest("/teacher/Paradise");
@@ -221,8 +221,8 @@ public class ParadiseFragment extends BaseFragment {
             } else {
                 bannerPager.setInfiniteLoop(false);
             }
-            adAdapter.advertisements = data;
-            bannerPager.getViewPager().getAdapter().c();
+            adAdapter.ads = data;
+            bannerPager.getViewPager().getAdapter().notifyDataSetChanged();
         }
     }
 

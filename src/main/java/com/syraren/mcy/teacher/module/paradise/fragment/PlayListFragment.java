@@ -40,8 +40,8 @@ public class PlayListFragment extends Fragment implements PlaybackListener {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        PlaylistManager manager = PlaylistManager.Companion.getInstance();
-        manager.playService.addPlaybackListener(this);
+        PlaylistManager manager = PlaylistManager.Holder.getInstance();
+        manager.playService.addListener(this);
         adapter = new PlayListAdapter(manager.playlist);
         adapter.setSelectedInfo(manager.getCurrentInfo());
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -63,8 +63,8 @@ public class PlayListFragment extends Fragment implements PlaybackListener {
 
     @Override
     public void onDetach() {
-        if (PlaylistManager.Companion.getInstance().playService != null) {
-            PlaylistManager.Companion.getInstance().playService.removePlaybackListener(this);
+        if (PlaylistManager.Holder.getInstance().playService != null) {
+            PlaylistManager.Holder.getInstance().playService.removeListener(this);
         }
         super.onDetach();
     }

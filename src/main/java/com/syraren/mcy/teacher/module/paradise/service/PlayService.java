@@ -376,6 +376,9 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
     }
 
     public final class PlayBinder extends Binder {
+        public PlayService getService() {
+            return PlayService.this;
+        }
     }
 
 }

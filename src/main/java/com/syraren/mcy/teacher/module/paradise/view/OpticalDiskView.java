@@ -55,12 +55,12 @@ public class OpticalDiskView extends CircleImageView {
     }
 
     public final void loadImage(String imageUrl) {
-        Glide.b(getContext())
-                .a(imageUrl)
-                .a(new RequestOptions()
-                .b(errorRid)
-                .a(placeholderRid))
-                .a(this);
+        Glide.with(getContext())
+                .load(imageUrl)
+                .apply(new RequestOptions()
+                .error(errorRid)
+                .placeholder(placeholderRid))
+                .into(this);
     }
 
     public final void start() {

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.b.c;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.syraren.common.network.HttpRequest;
 import com.syraren.common.network.Model.SWTResponse;
@@ -124,8 +124,8 @@ public class ReleaseWorkActivity extends BaseTitleActivity {
                 HttpRequest request = createRequest("/teacher/PublishWork");
                 request.addParam("subjectName", workSubject);
                 request.addParam("subjectId", subjectId);
-                request.addParam("classIds", com.alibaba.fastjson.a_2.a(classIds));
-                request.addParam("classNames", com.alibaba.fastjson.a_2.a(classNames));
+                request.addParam("classIds", com.alibaba.fastjson.JSON.toJSONString(classIds));
+                request.addParam("classNames", com.alibaba.fastjson.JSON.toJSONString(classNames));
                 request.addParam("content", workContent);
 
                 // After an upload succeeds, getOriginalPath holds the server's big URL, so picList
@@ -137,7 +137,7 @@ public class ReleaseWorkActivity extends BaseTitleActivity {
                     uploadList.add(photo.getOriginalPath());
                 }
 
-                request.addParam("picList", com.alibaba.fastjson.a_2.a(uploadList));
+                request.addParam("picList", com.alibaba.fastjson.JSON.toJSONString(uploadList));
 
                 request.post();
             }
@@ -224,7 +224,7 @@ public class ReleaseWorkActivity extends BaseTitleActivity {
             classList = rsp.getClassInfoList();
         } else if (response.matchAPI("/user/FlieUpload", "post")) {
             ToastUtils.showToast(this, "上传成功");
-            FileUpload upload = com.alibaba.fastjson.a_2.a(response.getData(), FileUpload.class);
+            FileUpload upload = com.alibaba.fastjson.JSON.parseObject(response.getData(), FileUpload.class);
             List<LocalPhoto> photoList = gvPicture.getPhotoList();
             for (LocalPhoto photo : photoList) {
                 titleBar.setRightEnabled(true);
@@ -237,7 +237,7 @@ public class ReleaseWorkActivity extends BaseTitleActivity {
             }
         } else {
             ToastUtils.showToast(this, "作业发布成功");
-            EventBus.a().c(new WorkPublishedEvent());
+            EventBus.getDefault().post(new WorkPublishedEvent());
             finish();
         }
     }
@@ -255,9 +255,9 @@ public class ReleaseWorkActivity extends BaseTitleActivity {
 
                     PickerDialogs.showListPicker(this, 2, items,
                             tvSubject.getText().toString().trim(),
-                            new c.a_2() {
+                            new OptionPicker.OnOptionPickListener() {
                                 @Override
-                                public void a(String item) {
+                                public void onOptionPicked(String item) {
                                     tvSubject.setText(item);
                                     // subjectId is looked up by name, ignoring case. If names
                                     // repeat, the last match wins.

@@ -1,0 +1,63 @@
+package com.syraren.mcy.message.view;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+import com.syraren.mcy.message.adapter.MessageAdapter2;
+import com.syraren.mcy.message.model.Message;
+
+import java.util.List;
+
+/**
+ * Chat list: a RecyclerView that shows its messages through its own MessageAdapter2. The layout
+ * manager is set by the screen.
+ */
+public class MessageListView extends RecyclerView {
+
+	private MessageAdapter2 messageAdapter;
+
+	public MessageListView(Context context) {
+		super(context);
+		initAdapter();
+	}
+
+	public MessageListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initAdapter();
+	}
+
+	public MessageListView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		initAdapter();
+	}
+
+	private void initAdapter() {
+		messageAdapter = new MessageAdapter2(getContext());
+		setAdapter(messageAdapter);
+	}
+
+	public MessageAdapter2 getMessageAdapter() {
+		return messageAdapter;
+	}
+
+	/**
+	 * Returns the adapter's own list, so changes to it show after notifyDataSetChanged.
+	 */
+	public List<Message> getMessageList() {
+		return messageAdapter.messages;
+	}
+
+	public void setMessageList(List<Message> messages) {
+		messageAdapter.messages = messages;
+		messageAdapter.notifyDataSetChanged();
+	}
+
+	/**
+	 * Appends the message as the last row.
+	 */
+	public void addMessage(Message message) {
+		messageAdapter.messages.add(message);
+		messageAdapter.notifyItemInserted(messageAdapter.messages.size() - 1);
+	}
+}

@@ -1,0 +1,95 @@
+package com.syraren.mcy.teacher;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+
+import com.syraren.common.config.AppConfig;
+import com.syraren.mcy.teacher.module.account.activity.LoginActivity;
+import com.syraren.server.MockServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared base of the app's tests: the server stand-in in-process, AppConfig.baseUrl pointed at it, and a login. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static MockServer server;
+
+    @Before
+    public void startServer() {
+        if (server == null) {
+            server = MockServer.start(0);
+        }
+        AppConfig.baseUrl = server.url();
+        // the device's id (Robolectric's device has none)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "robolectric");
+    }
+
+    /** Runs the main looper until the condition holds (answers come back from OkHttp's threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent());
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent.setClass(
+                RuntimeEnvironment.getApplication(), cls));
+        return controller.setup().get();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        EditText editText = activity.findViewById(id);
+        editText.setText(""); // as a user clears the field before typing
+        editText.setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the given one started, or null. */
+    public static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Logs the seeded teacher in through the login screen; returns the intent of the screen it opens. */
+    public static Intent login() {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.etPhoneNum, "13800000001");
+        type(login, R.id.etPassword, "123456");
+        click(login, R.id.btnLogin);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = next(login)) != null);
+        return started[0];
+    }
+}

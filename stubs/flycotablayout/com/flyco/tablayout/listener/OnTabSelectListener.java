@@ -1,0 +1,6 @@
+// Stand-in for FlycoTabLayout's OnTabSelectListener (com.flyco.tablayout): told when a tab is tapped.
+package com.flyco.tablayout.listener;
+
+public interface OnTabSelectListener {
+    void onTabSelect(int position);
+}

@@ -1,0 +1,51 @@
+// Stand-in for FlycoTabLayout's FragmentChangeManager (com.flyco.tablayout): adds all fragments to one container,
+// shows the selected one and hides the others.
+package com.flyco.tablayout.utils;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import java.util.ArrayList;
+
+public class FragmentChangeManager {
+
+    private final FragmentManager fragmentManager;
+    private final int containerViewId;
+    private final ArrayList<Fragment> fragments;
+    private int currentTab;
+
+    public FragmentChangeManager(FragmentManager fm, int containerViewId, ArrayList<Fragment> fragments) {
+        this.fragmentManager = fm;
+        this.containerViewId = containerViewId;
+        this.fragments = fragments;
+        FragmentTransaction transaction = fm.beginTransaction();
+        for (Fragment fragment : fragments) {
+            transaction.add(containerViewId, fragment);
+            transaction.hide(fragment);
+        }
+        transaction.commit();
+        setFragments(0);
+    }
+
+    public void setFragments(int index) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            if (i == index) {
+                transaction.show(fragments.get(i));
+            } else {
+                transaction.hide(fragments.get(i));
+            }
+        }
+        transaction.commit();
+        currentTab = index;
+    }
+
+    public int getCurrentTab() {
+        return currentTab;
+    }
+
+    public Fragment getCurrentFragment() {
+        return fragments.get(currentTab);
+    }
+}

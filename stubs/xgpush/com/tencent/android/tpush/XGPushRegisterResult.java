@@ -1,0 +1,15 @@
+// Stand-in for the Tencent XG push SDK's XGPushRegisterResult (com.tencent.android.tpush): the device token.
+package com.tencent.android.tpush;
+
+public class XGPushRegisterResult {
+
+    private final String token;
+
+    public XGPushRegisterResult(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
