@@ -1,3 +1,4 @@
+// Part of the stand-in for the school server (stubs/server, see README): AccountApi.
 package com.syraren.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -118,6 +119,7 @@ public class AccountApi {
         }
         schoolModel.put("clazzList", clazzList);
         user.put("schoolModel", schoolModel);
+        user.put("school", schoolModel.toJSONString());
         JSONObject home = null;
         for (JSONObject address : data.where("addresses", "teacherId", teacher.getString("id"))) {
             if ("1".equals(address.getString("isHomeAddr"))) {

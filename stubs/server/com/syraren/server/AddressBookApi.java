@@ -1,3 +1,4 @@
+// Part of the stand-in for the school server (stubs/server, see README): AddressBookApi.
 package com.syraren.server;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the school server (stubs/server, see README): BudApi.
 package com.syraren.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -38,7 +39,8 @@ public class BudApi {
         JSONObject rec = new JSONObject(true);
         rec.put("teacherId", teacher.getString("id"));
         rec.put("type", type);
-        rec.put("springBuds", buds > 0 ? "+" + buds : String.valueOf(buds));
+        // unsigned: the ledger shows the sign by type (1 "+ n", 2 "- n")
+        rec.put("springBuds", String.valueOf(Math.abs(buds)));
         rec.put("operName", operName);
         rec.put("operTime", Data.now());
         rec.put("orderNo", orderNo);
@@ -169,7 +171,7 @@ public class BudApi {
     }
 
     /**
-     * SigninCalendarRsp {continuous, totalSignDays, maxDays, signInStr, curSpringBuds, itemRecList:
+     * SigninCalendarRsp {continuous, totalSignDays, maxDays (longest streak), signInStr, curSpringBuds, itemRecList:
      * [CalenderRecord]} of the month of queryYearMonth (yyyy-MM-dd; empty = this month).
      */
     private Object calendar(Req req) {
@@ -193,10 +195,24 @@ public class BudApi {
         for (LocalDate d = LocalDate.now(); days.contains(d.toString()); d = d.minusDays(1)) {
             continuous++;
         }
+        // a streak that does not reach today is still open when yesterday was signed
+        if (continuous == 0) {
+            for (LocalDate d = LocalDate.now().minusDays(1); days.contains(d.toString()); d = d.minusDays(1)) {
+                continuous++;
+            }
+        }
+        int maxDays = 0;
+        for (String day : days) {
+            int run = 0;
+            for (LocalDate d = LocalDate.parse(day); days.contains(d.toString()); d = d.plusDays(1)) {
+                run++;
+            }
+            maxDays = Math.max(maxDays, run);
+        }
         JSONObject rsp = new JSONObject(true);
         rsp.put("continuous", continuous);
         rsp.put("totalSignDays", days.size());
-        rsp.put("maxDays", month.lengthOfMonth());
+        rsp.put("maxDays", maxDays);
         rsp.put("signInStr", "已连续签到" + continuous + "天");
         rsp.put("curSpringBuds", req.teacher.getIntValue("springBuds"));
         rsp.put("itemRecList", records);

@@ -1,3 +1,4 @@
+// Part of the stand-in for the school server (stubs/server, see README): CheckApi.
 package com.syraren.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -69,7 +70,8 @@ public class CheckApi {
         }
         JSONObject rsp = new JSONObject(true);
         rsp.put("symptomList", list);
-        rsp.put("stuRecordToday", today == null ? null : record(today));
+        // the app reads an empty mcId as "no record today"
+        rsp.put("stuRecordToday", today == null ? new JSONObject() : record(today));
         return rsp;
     }
 
@@ -138,7 +140,10 @@ public class CheckApi {
         return rsp;
     }
 
-    /** MCDetailRsp {symptomList: [Symptom]}: the symptoms of one record. */
+    /**
+     * MCDetailRsp {symptomList: [Symptom]}: the record's symptoms (syValue "0" for the normal one,
+     * "1" otherwise), then "text" rows: temperature, visit flag (1/0), visit description, direction (1/2/3).
+     */
     private Object recordDetail(Req req) {
         JSONObject r = data.get("checks", "mcId", req.need("mcId"));
         JSONArray list = new JSONArray();
@@ -146,15 +151,28 @@ public class CheckApi {
             JSONObject symptom = (JSONObject) data.get("symptoms", "syId", id).clone();
             symptom.put("flag", true);
             symptom.put("mcId", r.getString("mcId"));
-            symptom.put("mcDirection", r.getString("mcDirection"));
-            symptom.put("mcVisitFlag", r.getString("mcVisitFlag"));
-            symptom.put("mcVisitDesc", r.getString("mcVisitDesc"));
-            symptom.put("syValue", symptom.getIntValue("isTemperature") == 1 ? r.getString("mcTemperature") : "");
+            symptom.put("syValue", "1".equals(symptom.getString("syType")) ? "0" : "1");
             list.add(symptom);
         }
+        if (!r.getString("mcTemperature").isEmpty()) {
+            list.add(textRow("体温", r.getString("mcTemperature")));
+        }
+        list.add(textRow("是否就诊", r.getString("mcVisitFlag")));
+        if (!r.getString("mcVisitDesc").isEmpty()) {
+            list.add(textRow("就诊情况", r.getString("mcVisitDesc")));
+        }
+        list.add(textRow("去向", r.getString("mcDirection")));
         JSONObject rsp = new JSONObject(true);
         rsp.put("symptomList", list);
         return rsp;
+    }
+
+    private static JSONObject textRow(String name, String value) {
+        JSONObject row = new JSONObject(true);
+        row.put("syName", name);
+        row.put("syType", "text");
+        row.put("syValue", value);
+        return row;
     }
 
     /** ChildFlagRsp {childList: [{id, parentId, name, curFlagList}]}: today's symptoms of a class. */

@@ -1,3 +1,4 @@
+// Part of the stand-in for the school server (stubs/server, see README): FeedApi.
 package com.syraren.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -8,7 +9,7 @@ import java.util.List;
 
 /**
  * The class feed (动态). A post {id, classId, publisherId, publisher, teacherPic, content, pubTime,
- * picURLs, likes: [LikeItem {id, name}], comments: [Comment {id, sendId, sendName, comment, pubTime}]}.
+ * picURLs: [RemotePhoto {bigPic, minPic}], likes: [LikeItem {id, name}], comments: [Comment {id, sendId, sendName, comment, pubTime}]}.
  */
 public class FeedApi {
 
@@ -75,7 +76,6 @@ public class FeedApi {
         for (JSONObject post : Data.page(posts, req.i("pageNum", 1), req.i("pageSize", 20))) {
             list.add(detail(req, post));
         }
-        req.teacher.put("unreadComments", 0);
         JSONObject rsp = new JSONObject(true);
         rsp.put("activityList", list);
         rsp.put("userBigPic", req.teacher.getString("picURL"));
@@ -104,7 +104,14 @@ public class FeedApi {
         post.put("teacherPic", req.teacher.getString("picURL"));
         post.put("content", content);
         post.put("pubTime", Data.now());
-        post.put("picURLs", pics);
+        JSONArray picURLs = new JSONArray();
+        for (String url : pics) {
+            JSONObject photo = new JSONObject(true);
+            photo.put("bigPic", url);
+            photo.put("minPic", url);
+            picURLs.add(photo);
+        }
+        post.put("picURLs", picURLs);
         post.put("likes", new JSONArray());
         post.put("comments", new JSONArray());
         data.list("activities").add(post);
@@ -183,6 +190,8 @@ public class FeedApi {
             }
             if (found) {
                 post(req, post.getString("id"));
+                // the list loads with the main tabs, so only reading the pushed comments clears the tab's badge count
+                req.teacher.put("unreadComments", 0);
                 JSONObject rsp = new JSONObject(true);
                 rsp.put("activityID", post.getString("id"));
                 rsp.put("items", items);

@@ -1,3 +1,4 @@
+// Part of the stand-in for the school server (stubs/server, see README): LeaveApi.
 package com.syraren.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -175,7 +176,7 @@ public class LeaveApi {
 
     /**
      * LeaveStatisticalRsp {classReport: [{classId, className, studentCnt, attendance, leRecordCnt,
-     * lePersonTime}]}; queryType 1 (or none) = today, 2 = this week, 3 = this month.
+     * lePersonTime}]}, the whole school first; queryType 1 (or none) = today, 2 = this week, 3 = this month.
      */
     private Object report(Req req) {
         LocalDate today = LocalDate.now();
@@ -187,6 +188,10 @@ public class LeaveApi {
             from = today.withDayOfMonth(1);
         }
         JSONArray report = new JSONArray();
+        int schoolStudents = 0;
+        int schoolAbsent = 0;
+        int schoolRecords = 0;
+        int schoolPersons = 0;
         for (String classId : data.classIds(req.teacher)) {
             int students = data.where("students", "classId", classId).size();
             int records = 0;
@@ -213,13 +218,26 @@ public class LeaveApi {
             item.put("leRecordCnt", String.valueOf(records));
             item.put("lePersonTime", String.valueOf(persons.size()));
             report.add(item);
+            schoolStudents += students;
+            schoolAbsent += absentToday.size();
+            schoolRecords += records;
+            schoolPersons += persons.size();
         }
+        // The first row (classId "") sums the classes up: the app shows it as 全校.
+        JSONObject school = new JSONObject(true);
+        school.put("classId", "");
+        school.put("className", "全校");
+        school.put("studentCnt", String.valueOf(schoolStudents));
+        school.put("attendance", schoolStudents == 0 ? "0%" : (100 * (schoolStudents - schoolAbsent) / schoolStudents) + "%");
+        school.put("leRecordCnt", String.valueOf(schoolRecords));
+        school.put("lePersonTime", String.valueOf(schoolPersons));
+        report.add(0, school);
         JSONObject rsp = new JSONObject(true);
         rsp.put("classReport", report);
         return rsp;
     }
 
-    /** ClassLeRecordRsp {leRecordViews: [{classId, className, leCount, isFlag}]}: today's leaves per class. */
+    /** ClassLeRecordRsp {leRecordViews: [{classId, className, leCount, isFlag}]}: today's leaves per class; isFlag "0" = some not reviewed. */
     private Object classLeRecord(Req req) {
         LocalDate today = LocalDate.now();
         JSONArray views = new JSONArray();
@@ -237,7 +255,7 @@ public class LeaveApi {
             item.put("classId", classId);
             item.put("className", data.className(classId));
             item.put("leCount", String.valueOf(count));
-            item.put("isFlag", unreviewed ? "1" : "0");
+            item.put("isFlag", unreviewed ? "0" : "1");
             views.add(item);
         }
         JSONObject rsp = new JSONObject(true);

@@ -1,9 +1,11 @@
+// Part of the stand-in for the school server (stubs/server, see README): MedicationApi.
 package com.syraren.server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,10 +56,12 @@ public class MedicationApi {
         return false;
     }
 
-    private List<JSONObject> ofClass(String classId) {
+    /** Requests of one class, or of all the teacher's classes when classId is empty (全部班级). */
+    private List<JSONObject> ofClass(Req req, String classId) {
+        List<String> classIds = classId.isEmpty() ? data.classIds(req.teacher) : Collections.singletonList(classId);
         List<JSONObject> out = new ArrayList<>();
         for (Object o : data.list("medications")) {
-            if (classId.equals(classOf(data, (JSONObject) o))) {
+            if (classIds.contains(classOf(data, (JSONObject) o))) {
                 out.add((JSONObject) o);
             }
         }
@@ -83,17 +87,17 @@ public class MedicationApi {
     }
 
     private void checkClass(Req req, String classId) {
-        if (!data.classIds(req.teacher).contains(classId)) {
+        if (!classId.isEmpty() && !data.classIds(req.teacher).contains(classId)) {
             throw new MockServer.ApiError(1050, "不是您的班级");
         }
     }
 
     /** MedicationApplyDayRsp {allRecord: [MedicationApply]}: requests running today. */
     private Object today(Req req) {
-        String classId = req.need("duClassId");
+        String classId = req.p("duClassId");
         checkClass(req, classId);
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject m : ofClass(classId)) {
+        for (JSONObject m : ofClass(req, classId)) {
             if (runsToday(m)) {
                 rows.add(row(m));
             }
@@ -105,10 +109,10 @@ public class MedicationApi {
 
     /** MedicationApplyRsp {allRecord: [{duStartTime, duEndTime, drugUseRecord}]}: ended requests by period. */
     private Object history(Req req) {
-        String classId = req.need("duClassId");
+        String classId = req.p("duClassId");
         checkClass(req, classId);
         Map<String, JSONObject> groups = new LinkedHashMap<>();
-        for (JSONObject m : ofClass(classId)) {
+        for (JSONObject m : ofClass(req, classId)) {
             if (m.getString("duEndTime").compareTo(Data.today()) >= 0) {
                 continue;
             }

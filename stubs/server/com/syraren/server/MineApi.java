@@ -1,3 +1,4 @@
+// Part of the stand-in for the school server (stubs/server, see README): MineApi.
 package com.syraren.server;
 
 import com.alibaba.fastjson.JSON;
@@ -7,9 +8,14 @@ import com.alibaba.fastjson.JSONObject;
 public class MineApi {
 
     private final Data data;
+    private final MockServer server;
 
     MineApi(MockServer server) {
         this.data = server.data;
+        this.server = server;
+        // the newest build's package file (a stand-in), served under /files/apk/
+        data.uploads.put("apk", new Req.Part("mcy_teacher.apk", "application/vnd.android.package-archive",
+                "stand-in package of the newest build".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         server.route("/teacher/UserInfoViewTeacher", this::view);
         server.route("/teacher/UserInfoAlterTeacher", this::alter);
         server.route("/teacher/AddressList", this::addressList);
@@ -55,11 +61,12 @@ public class MineApi {
             }
             t.put("birthDay", day);
         } else if (req.params.containsKey("sex")) {
-            int sex = req.i("sex", 0);
-            if (sex != 1 && sex != 2) {
+            // the app sends the picked text: 男 (1) or 女 (2)
+            String sex = req.need("sex");
+            if (!sex.equals("男") && !sex.equals("女")) {
                 throw new MockServer.ApiError(1092, "性别不正确");
             }
-            t.put("sex", sex);
+            t.put("sex", sex.equals("男") ? 1 : 2);
         } else {
             throw new MockServer.ApiError(1001, "没有要修改的内容");
         }
@@ -149,9 +156,11 @@ public class MineApi {
         return null;
     }
 
-    /** AppVersion {versionCode, versionName, action, url, desc} of the newest app build. */
+    /** AppVersion {versionCode, versionName, action FORCE|OPTIONAL, url, desc} of the newest app build. */
     private Object softCheck(Req req) {
-        return data.db.getJSONObject("appVersion");
+        JSONObject version = (JSONObject) data.db.getJSONObject("appVersion").clone();
+        version.put("url", server.url() + FileApi.FILES + "apk/" + version.remove("file"));
+        return version;
     }
 
     /** Feedback {content}: kept in "advises". */

@@ -1,3 +1,4 @@
+// Part of the stand-in for the school server (stubs/server, see README): MockServer.
 package com.syraren.server;
 
 import com.alibaba.fastjson.JSON;
@@ -63,6 +64,7 @@ public class MockServer {
         new MessageApi(this);
         new FeedApi(this);
         new ParadiseApi(this);
+        new PushApi(this);
     }
 
     /** Registers a path that needs a known token in the Authorization header. */
@@ -95,6 +97,11 @@ public class MockServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The server's data, for tests that check what a job stored (lock on it while reading). */
+    public Data data() {
+        return data;
     }
 
     /** The last SMS code "sent" to this phone, or null. */

@@ -1,3 +1,4 @@
+// Part of the stand-in for the school server (stubs/server, see README): NoticeApi.
 package com.syraren.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -27,7 +28,7 @@ public class NoticeApi {
             JSONObject n = (JSONObject) o;
             String role = n.getString("sncbRoleTypeCode");
             if ("0".equals(role) || "20".equals(role) || req.teacherId().equals(n.getString("sncUserId"))) {
-                out.add(n);
+                out.add(0, n); // later additions first, so ties in the time (same second) stay newest first
             }
         }
         out.sort(Comparator.comparing((JSONObject n) -> n.getString("sncUpdateTime")).reversed());

@@ -1,3 +1,4 @@
+// Part of the stand-in for the school server (stubs/server, see README): Req.
 package com.syraren.server;
 
 import com.alibaba.fastjson.JSON;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the school server (stubs/server, see README): WorkApi.
 package com.syraren.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -36,19 +37,20 @@ public class WorkApi {
             throw new MockServer.ApiError(1080, "请选择班级");
         }
         String content = req.need("content");
-        JSONArray pics = new JSONArray();
-        for (String url : req.list("picList")) {
-            JSONObject photo = new JSONObject(true);
-            photo.put("bigPic", url);
-            photo.put("minPic", url);
-            pics.add(photo);
-        }
         for (String classId : classIds) {
             if (!data.classIds(req.teacher).contains(classId)) {
                 throw new MockServer.ApiError(1081, "不是您的班级");
             }
         }
         for (String classId : classIds) {
+            // each record its own photo objects: shared ones would be written as fastjson "$ref"s
+            JSONArray pics = new JSONArray();
+            for (String url : req.list("picList")) {
+                JSONObject photo = new JSONObject(true);
+                photo.put("bigPic", url);
+                photo.put("minPic", url);
+                pics.add(photo);
+            }
             JSONObject work = new JSONObject(true);
             work.put("homeWorkId", data.nextId("w"));
             work.put("classId", classId);
@@ -65,7 +67,7 @@ public class WorkApi {
         return null;
     }
 
-    /** TeacherWorkListRsp {workDates: [{date, homeWorkList: [Work]}]} of the teacher's classes, newest first. */
+    /** TeacherWorkListRsp {workDates: [{date, homeWorkList: [Work]}]} of the teacher's classes, newest first; a page is pageSize dates. */
     private Object list(Req req) {
         List<JSONObject> works = new ArrayList<>();
         for (Object o : data.list("works")) {
@@ -78,7 +80,7 @@ public class WorkApi {
         }
         works.sort((a, b) -> b.getString("time").compareTo(a.getString("time")));
         Map<String, JSONObject> dates = new LinkedHashMap<>();
-        for (JSONObject w : Data.page(works, req.i("pageNum", 1), req.i("pageSize", 20))) {
+        for (JSONObject w : works) {
             String date = w.getString("time").substring(0, 10);
             JSONObject day = dates.get(date);
             if (day == null) {
@@ -90,7 +92,7 @@ public class WorkApi {
             day.getJSONArray("homeWorkList").add(w);
         }
         JSONObject rsp = new JSONObject(true);
-        rsp.put("workDates", new ArrayList<>(dates.values()));
+        rsp.put("workDates", Data.page(new ArrayList<>(dates.values()), req.i("pageNum", 1), req.i("pageSize", 20)));
         return rsp;
     }
 

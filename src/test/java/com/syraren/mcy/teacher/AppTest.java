@@ -8,9 +8,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.syraren.common.config.AppConfig;
+import com.syraren.mcy.teacher.business.persistence.db.DaoManager;
 import com.syraren.mcy.teacher.module.account.activity.LoginActivity;
 import com.syraren.server.MockServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -36,6 +40,23 @@ public abstract class AppTest {
         AppConfig.baseUrl = server.url();
         // the device's id (Robolectric's device has none)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "robolectric");
+        // the database session outlives Robolectric's app between tests: start each test logged out
+        DaoManager.getInstance().userDao.deleteAll();
+    }
+
+    /** Screens a test started; destroyed after it, so none of them hears the next test's broadcasts. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already destroyed by the test
+            }
+        }
+        started.clear();
     }
 
     /** Runs the main looper until the condition holds (answers come back from OkHttp's threads). */
@@ -62,6 +83,7 @@ public abstract class AppTest {
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent.setClass(
                 RuntimeEnvironment.getApplication(), cls));
+        started.add(controller);
         return controller.setup().get();
     }
 

@@ -18,9 +18,8 @@ import com.syraren.mcy.teacher.R;
 public final class NotificationHelper {
 
     /**
-     * The tap target is wrapped with request code 1 and flags 0. An existing matching
-     * PendingIntent is reused unchanged, so extras added to the intent later would not take
-     * effect.
+     * The tap target is wrapped with request code 1; an existing matching PendingIntent takes the
+     * new intent's extras.
      */
     public static Notification buildNotification(Intent intent,
                                                  Context context, String title, String content, int unreadNumber) {
@@ -36,7 +35,7 @@ public final class NotificationHelper {
         builder.setLargeIcon(mBitmap);
 
         PendingIntent mPendingIntent = PendingIntent.getActivity(context, 1,
-                intent, 0);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(mPendingIntent);
         builder.setDefaults(Notification.DEFAULT_ALL);
         Notification notification = builder.build();

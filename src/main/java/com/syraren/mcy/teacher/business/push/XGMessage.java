@@ -78,6 +78,8 @@ public class XGMessage implements Serializable {
     public class Ext {
         private String childId;
         private String value;
+        //学生所在班级(学生家长拒绝)
+        private String classId;
 
         public String getChildId() {
             return childId;
@@ -93,6 +95,14 @@ public class XGMessage implements Serializable {
 
         public void setValue(String value) {
             this.value = value;
+        }
+
+        public String getClassId() {
+            return classId;
+        }
+
+        public void setClassId(String classId) {
+            this.classId = classId;
         }
     }
 

@@ -160,6 +160,7 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
         if (message.getCmd() == XGMessage.CommandType.IGNORE_STUDENT) {
             Intent qualificationsIntent = new Intent(context,
                     InactiveActivity.class);
+            qualificationsIntent.putExtra("classId", message.getExt().getClassId());
             notification = helper.buildNotification(qualificationsIntent,
                     context, title, content, message.getUnReadCnt());
             helper.postNotification(context, notification);

@@ -41,7 +41,7 @@ public class InactiveActivity extends BaseTitleActivity {
      */
     private int selectedPosition;
     /**
-     * Set true by any row tap and never reset here, so later sends use the pending-list branch.
+     * Set true by a row tap and false by invite all, whose success marks every row as sent.
      */
     private boolean sendAll;
     /**
@@ -88,6 +88,7 @@ public class InactiveActivity extends BaseTitleActivity {
 
     @Override
     protected final void onRightClick() {
+        sendAll = false;
         for (int i = 0 ; i < students.size(); i++) {
             boolean isSend = students.get(i).isIsSend();
             String studentId = students.get(i).getStudentId();

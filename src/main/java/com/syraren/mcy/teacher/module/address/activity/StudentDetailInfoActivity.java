@@ -141,9 +141,10 @@ public class StudentDetailInfoActivity extends BaseTitleActivity {
                                     childInfo.getId(),
                                     parentInfo.getId());
                         } else { // 未绑定状态,可以发出邀请
-                            // The request goes out only while the parent's isSend is false.
-                            // Otherwise the row shows 已邀请 and a tap does nothing.
+                            // The request goes out only while the parent's isSend is false; the
+                            // flag is set first, so the row shows 已邀请 and a second tap does nothing.
                             if (!parentInfo.isSend()) {
+                                parentInfo.setSend(true);
                                 invitedStudentIds.add(studentId);
                                 HttpRequest request1 = createRequest("/teacher/AddrBookInvite");
                                 // The whole id list is passed as the single studentId parameter.
@@ -185,7 +186,7 @@ public class StudentDetailInfoActivity extends BaseTitleActivity {
             }
         } else if (response.matchAPI("/teacher/AddrBookInvite", "post")) {
             ToastUtils.showToast(this, "发送邀请成功");
-            // This rebinds rows with their current items. No item field is changed here.
+            // Rebinds the rows, so the invited parent's row shows 已邀请.
             adapter.notifyDataSetChanged();
         }
     }

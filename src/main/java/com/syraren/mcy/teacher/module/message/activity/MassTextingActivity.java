@@ -83,7 +83,7 @@ public class MassTextingActivity extends BaseTitleActivity {
         //聊天文字
         rvChatItem.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         titleBar.setCenterText("群发");
-        if (recipients.size() > 0 || recipients != null) {
+        if (recipients != null && recipients.size() > 0) {
             ParentPortraitAdapter portraitAdapter = new ParentPortraitAdapter(this, recipients);
             rvPortrait.addItemDecoration(new SpaceItemDecoration(30));
             rvPortrait.setAdapter(portraitAdapter);

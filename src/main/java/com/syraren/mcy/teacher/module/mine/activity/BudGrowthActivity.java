@@ -160,10 +160,10 @@ public class BudGrowthActivity extends BaseTitleActivity {
         switch (view.getId()) {
 
             case R.id.llyBudExchange:
-                BudDetailActivity.start(this, "");
+                BudDetailActivity.start(this, tvBudNum.getText().toString());
                 break;
             case R.id.llGreenShoots:
-                BudExchangeActivity.start(this, "");
+                BudExchangeActivity.start(this, tvBudNum.getText().toString());
                 break;
 
             case R.id.tvSignCalendar:

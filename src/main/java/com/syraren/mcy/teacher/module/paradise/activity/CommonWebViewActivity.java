@@ -89,8 +89,13 @@ public class CommonWebViewActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onTitleChanged(String title) {
-                setTitleText(title);
+            public void onTitleChanged(final String title) {
+                webView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        setTitleText(title);
+                    }
+                });
             }
 
             @Override
