@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.syraren.common.config.AppConfig;
 import com.syraren.mcy.teacher.business.persistence.db.DaoManager;
@@ -113,5 +116,45 @@ public abstract class AppTest {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = next(login)) != null);
         return started[0];
+    }
+
+    /** The first view under root (depth first, root included) of the type, showing the given text (any text when null); or null. */
+    public static <T extends View> T find(View root, Class<T> type, String text) {
+        return find(root, type, text, false);
+    }
+
+    /** As {@link #find(View, Class, String)}, but only a VISIBLE view matches (hidden groups are still searched). */
+    public static <T extends View> T findShown(View root, Class<T> type, String text) {
+        return find(root, type, text, true);
+    }
+
+    private static <T extends View> T find(View root, Class<T> type, String text, boolean shownOnly) {
+        if (type.isInstance(root) && (!shownOnly || root.getVisibility() == View.VISIBLE)
+                && (text == null || text.contentEquals(((TextView) root).getText()))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, text, shownOnly);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first TextView under root (depth first) showing the text, or null. */
+    public static TextView withText(View root, String text) {
+        return find(root, TextView.class, text);
+    }
+
+    /** The item view of the adapter position: scrolled to, the list measured and laid out at 1080x1920. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -67,21 +66,6 @@ public class MorningCheckTest extends AppTest {
             names.add(o instanceof Student ? ((Student) o).getName() : ((MCRecord) o).getMcStuName());
         }
         return names;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static MorningCheckActivity search(String name) {
@@ -163,7 +147,7 @@ public class MorningCheckTest extends AppTest {
     public void recordsFilteredByClassAndNameAndClassRemembered() {
         MorningCheckActivity check = start(MorningCheckActivity.class);
         // the title bar is built in code: its one image is the records icon
-        View icon = find(check.titleBar, android.widget.ImageView.class);
+        View icon = find(check.titleBar, android.widget.ImageView.class, null);
         assertTrue(icon.performClick());
         Intent intent = next(check);
         MorningCheckListActivity records = start(MorningCheckListActivity.class, intent);
@@ -184,23 +168,8 @@ public class MorningCheckTest extends AppTest {
         MorningCheckListActivity reopened = start(MorningCheckListActivity.class);
         waitFor(() -> !names(reopened).isEmpty());
         assertTrue(withText(reopened.titleBar, "全部班级").performClick());
-        NumberPicker wheel = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
+        NumberPicker wheel = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, null);
         assertEquals("中二班", wheel.getDisplayedValues()[wheel.getValue()]);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Opens the class picker from the title bar, turns the wheel to the class and confirms. */
@@ -209,7 +178,7 @@ public class MorningCheckTest extends AppTest {
         assertTrue(withText(records.titleBar, "全部班级").performClick());
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();
-        NumberPicker wheel = find(root, NumberPicker.class);
+        NumberPicker wheel = find(root, NumberPicker.class, null);
         wheel.setValue(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(className));
         assertTrue(withText(root, "确定").performClick());
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -112,40 +112,14 @@ public class DynamicFragmentTest extends AppTest {
     }
 
     private static CommonTitleBar titleBar(View view) {
-        if (view instanceof CommonTitleBar) {
-            return (CommonTitleBar) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                CommonTitleBar bar = titleBar(((ViewGroup) view).getChildAt(i));
-                if (bar != null) {
-                    return bar;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return find(view, CommonTitleBar.class, null);
     }
 
     /** Picks an item in the open wheel picker dialog and presses its submit button. */
     private static void pick(String item) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();
-        WheelView wheel = find(root, WheelView.class);
+        WheelView wheel = find(root, WheelView.class, null);
         String[] items = wheel.getDisplayedValues();
         for (int i = 0; i < items.length; i++) {
             if (items[i].equals(item)) {
@@ -205,7 +179,7 @@ public class DynamicFragmentTest extends AppTest {
         assertEquals("大一班", PrefUtils.getString(found, "NAME", ""));
         assertEquals("大一班", ((TextView) bar.getChildAt(1)).getText().toString());
         assertTrue(bar.getChildAt(1).performClick());
-        assertEquals("大一班", find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WheelView.class).getSelectedItem());
+        assertEquals("大一班", find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WheelView.class, null).getSelectedItem());
     }
 
     private List<String> likerIds(String postId) {
@@ -432,7 +406,7 @@ public class DynamicFragmentTest extends AppTest {
         assertTrue(cell(photos, 0).performClick());
         PicturePreviewActivity preview = start(PicturePreviewActivity.class, next(found));
 
-        UltraViewPager pager = find(preview.getWindow().getDecorView(), UltraViewPager.class);
+        UltraViewPager pager = find(preview.getWindow().getDecorView(), UltraViewPager.class, null);
         assertEquals(0, pager.getCurrentItem());
         pager.setCurrentItem(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -22,15 +22,6 @@ import static org.junit.Assert.assertEquals;
 
 public class BudDetailActivityTest extends AppTest {
 
-    /** The row at a position, laid out (binding the last row's footer asks for the next page). */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void ledgerPageByPageAndAnExchangeRowOpensItsOrder() {
         login();

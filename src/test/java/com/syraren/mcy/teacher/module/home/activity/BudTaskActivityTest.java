@@ -19,13 +19,6 @@ import static org.junit.Assert.assertTrue;
 
 public class BudTaskActivityTest extends AppTest {
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void tasksShowTheirStateAndAccomplishOpensTheTaskScreen() {
         login();

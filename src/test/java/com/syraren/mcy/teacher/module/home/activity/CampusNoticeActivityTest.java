@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -114,36 +113,6 @@ public class CampusNoticeActivityTest extends AppTest {
                 .add("sncbRoleTypeCode", "0").add("sncDesc", title).add("picList", picList).build()).contains("\"status\":200"));
     }
 
-    private static TextView textView(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T viewOf(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = viewOf(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static LocalPhoto photoFile(long id) throws IOException {
         File file = File.createTempFile("notice" + id, ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -184,7 +153,7 @@ public class CampusNoticeActivityTest extends AppTest {
         List<RemotePhoto> photos = (List<RemotePhoto>) preview.getSerializableExtra("photoList");
         assertEquals(second, photos.get(1).getBigPic());
         PicturePreviewActivity large = start(PicturePreviewActivity.class, preview);
-        assertEquals(1, viewOf(large.findViewById(R.id.llTop), UltraViewPager.class).getCurrentItem());
+        assertEquals(1, find(large.findViewById(R.id.llTop), UltraViewPager.class, null).getCurrentItem());
     }
 
     @Test
@@ -211,12 +180,12 @@ public class CampusNoticeActivityTest extends AppTest {
     public void publishWithAudienceTextAndTwoPhotos() throws IOException {
         login();
         CampusNoticeActivity list = openList();
-        ImageView add = viewOf(list.titleBar, ImageView.class);
+        ImageView add = find(list.titleBar, ImageView.class, null);
         assertEquals(View.VISIBLE, add.getVisibility());
         add.performClick();
         Intent intent = next(list);
         ReleaseCampusNoticeActivity release = start(ReleaseCampusNoticeActivity.class, intent);
-        TextView send = textView(release.titleBar, "发布");
+        TextView send = withText(release.titleBar, "发布");
 
         // an empty title is refused
         send.performClick();
@@ -227,8 +196,8 @@ public class CampusNoticeActivityTest extends AppTest {
         assertEquals("14/100", ((TextView) release.findViewById(R.id.tvCount)).getText().toString());
         click(release, R.id.rlRole);
         Dialog picker = ShadowDialog.getLatestDialog();
-        viewOf(picker.getWindow().getDecorView(), NumberPicker.class).setValue(1);
-        textView(picker.getWindow().getDecorView(), "确定").performClick();
+        find(picker.getWindow().getDecorView(), NumberPicker.class, null).setValue(1);
+        withText(picker.getWindow().getDecorView(), "确定").performClick();
         assertEquals("教师", ((TextView) release.findViewById(R.id.tvRole)).getText().toString());
 
         // the grid's picker cell opens the popup; its album choice opens SelectPhotoActivity type "2"

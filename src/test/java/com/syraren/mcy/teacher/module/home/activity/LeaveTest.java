@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -59,19 +58,12 @@ public class LeaveTest extends AppTest {
         AllLeaveActivity all = start(AllLeaveActivity.class);
         assertTrue(classRow(all, className).performClick());
         LeaveActivity leave = start(LeaveActivity.class, next(all));
-        assertNotNull(find(leave.titleBar, TextView.class, className));
+        assertNotNull(findShown(leave.titleBar, TextView.class, className));
         return leave;
     }
 
     private static <T extends Fragment> T tab(FragmentActivity activity, int index) {
         return (T) activity.getSupportFragmentManager().getFragments().get(index);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Position of the leave in a review tab's list, or -1. */
@@ -91,23 +83,6 @@ public class LeaveTest extends AppTest {
         }
     }
 
-    /** The shown view under a group (depth first) of the type whose text is the given one (any text when null). */
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE
-                && (text == null || text.contentEquals(((TextView) view).getText()))) {
-            return (T) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static RecyclerView list(Fragment tab) {
         return tab.getView().findViewById(R.id.recyclerView);
     }
@@ -115,7 +90,7 @@ public class LeaveTest extends AppTest {
     /** Confirms the open picker dialog with its "确定" button. */
     private static void confirmPicker() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(find(dialog.getWindow().getDecorView(), TextView.class, "确定").performClick());
+        assertTrue(findShown(dialog.getWindow().getDecorView(), TextView.class, "确定").performClick());
     }
 
     @Test
@@ -194,7 +169,7 @@ public class LeaveTest extends AppTest {
             i++;
         }
         row(list, i).findViewById(R.id.cbLeave).performClick();
-        find(students.titleBar, ImageView.class, null).performClick();
+        findShown(students.titleBar, ImageView.class, null).performClick();
         assertTrue(students.isFinishing());
         shadowOf(add).receiveResult(pick, shadowOf(students).getResultCode(), shadowOf(students).getResultIntent());
         assertEquals("张小红", ((TextView) add.findViewById(R.id.tvLeaveStudent)).getText().toString());

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -54,28 +53,11 @@ public class MedicationTest extends AppTest {
         return ids;
     }
 
-    /** The shown view under a group (depth first) of the type whose text is the given one (any text when null). */
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE
-                && (text == null || text.contentEquals(((TextView) view).getText()))) {
-            return (T) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the title (the class picker) once the classes are loaded; returns the picker's wheel. */
     private static WheelView openClassPicker(MedicationApplyActivity activity, String title) {
         waitFor(() -> activity.clazzList != null);
-        assertTrue(find(activity.titleBar, TextView.class, title).performClick());
-        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WheelView.class, null);
+        assertTrue(findShown(activity.titleBar, TextView.class, title).performClick());
+        return findShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WheelView.class, null);
     }
 
     @Test
@@ -91,7 +73,7 @@ public class MedicationTest extends AppTest {
         WheelView wheel = openClassPicker(activity, "全部班级");
         wheel.setSelectedIndex(1);
         Dialog picker = ShadowDialog.getLatestDialog();
-        assertTrue(find(picker.getWindow().getDecorView(), TextView.class, "确定").performClick());
+        assertTrue(findShown(picker.getWindow().getDecorView(), TextView.class, "确定").performClick());
         waitFor(() -> today(day).equals(java.util.Collections.singletonList("m2")));
         waitFor(() -> history.adapter.getData().isEmpty());
 

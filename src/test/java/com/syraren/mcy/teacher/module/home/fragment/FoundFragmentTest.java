@@ -94,7 +94,8 @@ public class FoundFragmentTest extends AppTest {
             assertEquals("n92", intent.getStringExtra("sncSno"));
             CampusNoticeActivity list = start(CampusNoticeActivity.class, intent);
             RecyclerView rows = list.findViewById(R.id.recyclerView);
-            waitFor(() -> rows.getChildCount() == 1);
+            // the one row of that notice (not the empty view shown before the answer)
+            waitFor(() -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.tvNoticeTitle) != null);
             assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.tvNoticeTitle)).getText().toString().contains("今日通知二"));
         } finally {
             synchronized (data) {

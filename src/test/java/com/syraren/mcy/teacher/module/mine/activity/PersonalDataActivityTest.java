@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -94,27 +93,6 @@ public class PersonalDataActivityTest extends AppTest {
         idle();
     }
 
-    private static <T extends View> List<T> find(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view)) {
-            out.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), type, out);
-            }
-        }
-        return out;
-    }
-
-    private static View withText(View root, String text) {
-        for (TextView view : find(root, TextView.class, new ArrayList<>())) {
-            if (view.getText().toString().equals(text)) {
-                return view;
-            }
-        }
-        throw new AssertionError("no view shows " + text);
-    }
-
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -144,13 +122,13 @@ public class PersonalDataActivityTest extends AppTest {
 
         click(profile, R.id.rlBirthday);
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        turn(find(picker, NumberPicker.class, new ArrayList<>()).get(0), "1991");
+        turn(find(picker, NumberPicker.class, null), "1991");
         assertTrue(withText(picker, "确定").performClick());
         waitFor(() -> "1991-05-12".equals(stored("birthDay")) && text(profile, R.id.tvBirthday).equals("1991-05-12"));
 
         click(profile, R.id.llGender);
         picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        turn(find(picker, NumberPicker.class, new ArrayList<>()).get(0), "男");
+        turn(find(picker, NumberPicker.class, null), "男");
         assertTrue(withText(picker, "确定").performClick());
         waitFor(() -> "1".equals(stored("sex")) && text(profile, R.id.tvGender).equals("男"));
     }
@@ -264,13 +242,6 @@ public class PersonalDataActivityTest extends AppTest {
         synchronized (server.data()) {
             return server.data().where("addresses", "teacherId", "t1");
         }
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.getChildAt(position);
     }
 
     @Test

@@ -61,22 +61,7 @@ public class SelectPhotoActivityTest extends AppTest {
 
     private static CommonTitleBar titleBar(SelectPhotoActivity screen) {
         View root = ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-        return find(root);
-    }
-
-    private static CommonTitleBar find(View view) {
-        if (view instanceof CommonTitleBar) {
-            return (CommonTitleBar) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                CommonTitleBar bar = find(((ViewGroup) view).getChildAt(i));
-                if (bar != null) {
-                    return bar;
-                }
-            }
-        }
-        return null;
+        return find(root, CommonTitleBar.class, null);
     }
 
     @Test
@@ -117,7 +102,7 @@ public class SelectPhotoActivityTest extends AppTest {
         View cropView = tailor.findViewById(R.id.cropImg);
         waitFor(() -> ((com.syraren.photomanager.view.CropView) cropView).getImageView().getDrawable() != null);
         layout(((ViewGroup) tailor.findViewById(android.R.id.content)).getChildAt(0));
-        ViewGroup right = (ViewGroup) find(((ViewGroup) tailor.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+        ViewGroup right = (ViewGroup) find(((ViewGroup) tailor.findViewById(android.R.id.content)).getChildAt(0), CommonTitleBar.class, null).getChildAt(2);
         assertTrue(right.getChildAt(0).performClick());
         Intent[] profile = new Intent[1];
         waitFor(() -> (profile[0] = next(tailor)) != null);
