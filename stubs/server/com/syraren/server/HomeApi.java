@@ -4,7 +4,14 @@ package com.syraren.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Random;
+import javax.imageio.ImageIO;
 
 /**
  * The home tab: class choice (ChooseClassRsp), unread counts (UnReadInfCountRsp), the grid's red
@@ -13,10 +20,28 @@ import java.util.Random;
 public class HomeApi {
 
     private final Data data;
+    private final MockServer server;
     private final Random random = new Random();
 
     HomeApi(MockServer server) {
         this.data = server.data;
+        this.server = server;
+        // a plain placeholder icon for each grid entry (one solid disc, its own colour), served under /files/icon-TYPE/
+        float hue = 0;
+        for (Object o : data.list("homeOptions")) {
+            BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(Color.getHSBColor(hue += 0.125f, 0.6f, 0.85f));
+            g.fillOval(0, 0, 96, 96);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "png", png);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            data.uploads.put("icon-" + ((JSONObject) o).getString("optionType"), new Req.Part("icon.png", "image/png", png.toByteArray()));
+        }
         server.route("/teacher/ChooseClass", this::chooseClass);
         server.route("/teacher/UnReadInfCount", this::unReadInfCount);
         server.route("/teacher/HomeOption", this::homeOption);
@@ -73,6 +98,9 @@ public class HomeApi {
                     break;
                 default:
                     break;
+            }
+            if (option.getString("icon").isEmpty()) {
+                option.put("icon", server.url() + FileApi.FILES + "icon-" + option.getString("optionType") + "/icon.png");
             }
             option.put("dotCount", dots);
             options.add(option);
