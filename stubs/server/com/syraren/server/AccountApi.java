@@ -126,12 +126,12 @@ public class AccountApi {
                 home = address;
             }
         }
-        if (home != null) {
-            JSONObject addressModel = new JSONObject(true);
-            addressModel.put("name", home.getJSONObject("address").getString("name"));
-            user.put("addressModel", addressModel);
-            user.put("address", home.getJSONObject("address").toJSONString());
-        }
+        // every teacher has an address model (the exchange popup reads it); an empty one when none is set
+        JSONObject address = home != null ? home.getJSONObject("address") : new JSONObject();
+        JSONObject addressModel = new JSONObject(true);
+        addressModel.put("name", address.getString("name"));
+        user.put("addressModel", addressModel);
+        user.put("address", address.toJSONString());
         return user;
     }
 }
