@@ -174,8 +174,8 @@ public class LeaveReviewFragment extends BaseListFragment {
             refresh();
         } else if (response.matchAPI("/teacher/TeLeProcess", "post")) {
             ToastUtils.showToast(context, "已审阅成功");
-            // The list is reloaded so it shows the state after review.
-            refresh();
+            // Both tabs reload (they hear RefreshEvent), so the reviewed leaves move to the reviewed tab.
+            EventBus.getDefault().post(new RefreshEvent());
         }
     }
 

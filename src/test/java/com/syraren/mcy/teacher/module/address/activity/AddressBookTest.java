@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,6 +21,9 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.qqtheme.framework.widget.WheelView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +123,20 @@ public class AddressBookTest extends AppTest {
 
     @Test
     public void inviteOneThenAllInactiveParents() {
-        InactiveActivity inactive = start(InactiveActivity.class, new Intent().putExtra("classId", "c2"));
+        // from the address book: pick 中二班 in the title, then "未激活"
+        AddressActivity book = start(AddressActivity.class);
+        waitFor(() -> rowNames(book).size() == 3);
+        assertTrue(withText(book.titleBar, "大一班").performClick());
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        WheelView wheel = find(picker, WheelView.class, null);
+        wheel.setSelectedIndex(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf("中二班"));
+        ViewGroup top = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        assertTrue(top.getChildAt(2).performClick());
+        waitFor(() -> rowNames(book).toString().contains("刘小军"));
+        assertTrue(withText(book.titleBar, "未激活").performClick());
+        Intent intent = next(book);
+        assertEquals("c2", intent.getStringExtra("classId"));
+        InactiveActivity inactive = start(InactiveActivity.class, intent);
         waitFor(() -> items(inactive, R.id.recyclerView).size() == 2);
         assertFalse(parent("p5").getBooleanValue("invited") || parent("p6").getBooleanValue("invited"));
 

@@ -118,10 +118,13 @@ public class LeaveTest extends AppTest {
         assertEquals(View.VISIBLE, classRow(start(AllLeaveActivity.class), "中二班").findViewById(R.id.tvLeaveDot).getVisibility());
         LeaveActivity leave = openClass("中二班");
         LeaveReviewFragment pending = tab(leave, 0);
+        LeaveReviewFragment reviewed = tab(leave, 1);
         waitFor(() -> indexOf(pending, "l3") >= 0);
+        assertEquals(-1, indexOf(reviewed, "l3"));
         click(leave, R.id.btnReview);
         waitFor(() -> pending.adapter.getData().isEmpty());
         assertEquals("1", leave("l3").getString("leFlag"));
+        waitFor(() -> indexOf(reviewed, "l3") >= 0);
         assertEquals(View.INVISIBLE, classRow(start(AllLeaveActivity.class), "中二班").findViewById(R.id.tvLeaveDot).getVisibility());
     }
 

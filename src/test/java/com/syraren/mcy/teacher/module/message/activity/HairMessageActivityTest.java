@@ -32,7 +32,11 @@ public class HairMessageActivityTest extends AppTest {
     @Test
     public void pickedParentsOfAClassEachGetTheMassMessage() {
         login();
-        HairMessageActivity pick = start(HairMessageActivity.class);
+        ClassMsgListActivity overview = start(ClassMsgListActivity.class);
+        assertTrue(withText(overview.titleBar, "群发消息").performClick());
+        Intent picking = next(overview);
+        assertEquals(HairMessageActivity.class.getName(), picking.getComponent().getClassName());
+        HairMessageActivity pick = start(HairMessageActivity.class, picking);
         RecyclerView members = pick.findViewById(R.id.rvMemberItem);
         // 大一班's activated parents: 王大力 (王小明) and 张伟 (张小红)
         waitFor(() -> members.getChildCount() == 2);
