@@ -88,10 +88,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
         invalidate();
     }
 
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }

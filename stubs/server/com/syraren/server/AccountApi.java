@@ -35,10 +35,11 @@ public class AccountApi {
             throw new MockServer.ApiError(1012, "手机号格式不正确");
         }
         boolean known = data.find("teachers", "phone", phone) != null;
-        if (req.i("type", 2) == 2 && known) {
+        boolean register = req.i("type", 2) == 2;
+        if (register && known) {
             throw new MockServer.ApiError(1013, "该手机号已注册");
         }
-        if (req.i("type", 2) != 2 && !known) {
+        if (!register && !known) {
             throw new MockServer.ApiError(1014, "该手机号未注册");
         }
         data.sendSms(phone);
@@ -112,12 +113,7 @@ public class AccountApi {
         schoolModel.put("name", school.getString("name"));
         schoolModel.put("type", school.getIntValue("type"));
         schoolModel.put("teacherTypes", teacher.getString("teacherTypes"));
-        JSONArray clazzList = new JSONArray();
-        for (Object o : teacher.getJSONArray("classes")) {
-            JSONObject c = (JSONObject) o;
-            clazzList.add(MineApi.clazz(data, c.getString("classId"), c.getString("teacherTypeName")));
-        }
-        schoolModel.put("clazzList", clazzList);
+        schoolModel.put("clazzList", MineApi.clazzList(data, teacher));
         user.put("schoolModel", schoolModel);
         user.put("school", schoolModel.toJSONString());
         JSONObject home = null;

@@ -47,6 +47,16 @@ public class BudApi {
         data.list("scoreRecs").add(rec);
     }
 
+    /** The teacher's sign-in record of today, or null. */
+    static JSONObject todaySignin(Data data, String teacherId) {
+        for (JSONObject s : data.where("signins", "teacherId", teacherId)) {
+            if (Data.today().equals(s.getString("signinDate"))) {
+                return s;
+            }
+        }
+        return null;
+    }
+
     private List<JSONObject> newestFirst(String name, Req req) {
         List<JSONObject> all = data.where(name, "teacherId", req.teacherId());
         all.sort((a, b) -> b.getString("operTime").compareTo(a.getString("operTime")));
@@ -153,21 +163,20 @@ public class BudApi {
         if (req.i("srcType", 0) != 1) {
             throw new MockServer.ApiError(1100, "不支持的来源");
         }
-        for (JSONObject s : data.where("signins", "teacherId", req.teacherId())) {
-            if (Data.today().equals(s.getString("signinDate"))) {
-                if (s.getBooleanValue("cardClaimed")) {
-                    throw new MockServer.ApiError(1101, "卡片已领取");
-                }
-                if (!s.getJSONArray("cards").contains(buds)) {
-                    throw new MockServer.ApiError(1104, "卡片不存在");
-                }
-                s.put("cardClaimed", true);
-                s.put("winBuds", s.getIntValue("winBuds") + buds);
-                addBuds(data, req.teacher, buds, "签到翻卡", 1, "");
-                return null;
-            }
+        JSONObject s = todaySignin(data, req.teacherId());
+        if (s == null) {
+            throw new MockServer.ApiError(1102, "今天还没有签到");
         }
-        throw new MockServer.ApiError(1102, "今天还没有签到");
+        if (s.getBooleanValue("cardClaimed")) {
+            throw new MockServer.ApiError(1101, "卡片已领取");
+        }
+        if (!s.getJSONArray("cards").contains(buds)) {
+            throw new MockServer.ApiError(1104, "卡片不存在");
+        }
+        s.put("cardClaimed", true);
+        s.put("winBuds", s.getIntValue("winBuds") + buds);
+        addBuds(data, req.teacher, buds, "签到翻卡", 1, "");
+        return null;
     }
 
     /**

@@ -27,11 +27,12 @@ public class CheckApi {
     private Object students(Req req) {
         String name = req.p("name");
         String bh = req.p("studentBh");
+        List<String> own = data.classIds(req.teacher);
         JSONArray list = new JSONArray();
         for (Object o : data.list("students")) {
             JSONObject s = (JSONObject) o;
             boolean match = !bh.isEmpty() ? bh.equals(s.getString("studentBh")) : s.getString("name").contains(name);
-            if (match && data.classIds(req.teacher).contains(s.getString("classId"))) {
+            if (match && own.contains(s.getString("classId"))) {
                 JSONObject item = new JSONObject(true);
                 item.put("studentId", s.getString("studentId"));
                 item.put("name", s.getString("name"));

@@ -133,6 +133,18 @@ public class Data {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
     }
 
+    /** RemotePhoto objects {bigPic, minPic} of uploaded URLs, new ones on every call. */
+    public static JSONArray photos(List<String> urls) {
+        JSONArray photos = new JSONArray();
+        for (String url : urls) {
+            JSONObject photo = new JSONObject(true);
+            photo.put("bigPic", url);
+            photo.put("minPic", url);
+            photos.add(photo);
+        }
+        return photos;
+    }
+
     /** Issues a signed JWT for the teacher and remembers it. */
     public String issueToken(String teacherId) {
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();

@@ -60,14 +60,15 @@ public class FeedApi {
 
     /** MsgActivityItemRsp {activityList, userBigPic, userName}: posts of classIds (or all the teacher's classes), newest first. */
     private Object list(Req req) {
+        List<String> own = data.classIds(req.teacher);
         List<String> classIds = req.list("classIds");
         if (classIds.isEmpty()) {
-            classIds = data.classIds(req.teacher);
+            classIds = own;
         }
         List<JSONObject> posts = new ArrayList<>();
         for (Object o : data.list("activities")) {
             JSONObject post = (JSONObject) o;
-            if (classIds.contains(post.getString("classId")) && data.classIds(req.teacher).contains(post.getString("classId"))) {
+            if (classIds.contains(post.getString("classId")) && own.contains(post.getString("classId"))) {
                 posts.add(post);
             }
         }
@@ -104,14 +105,7 @@ public class FeedApi {
         post.put("teacherPic", req.teacher.getString("picURL"));
         post.put("content", content);
         post.put("pubTime", Data.now());
-        JSONArray picURLs = new JSONArray();
-        for (String url : pics) {
-            JSONObject photo = new JSONObject(true);
-            photo.put("bigPic", url);
-            photo.put("minPic", url);
-            picURLs.add(photo);
-        }
-        post.put("picURLs", picURLs);
+        post.put("picURLs", Data.photos(pics));
         post.put("likes", new JSONArray());
         post.put("comments", new JSONArray());
         data.list("activities").add(post);

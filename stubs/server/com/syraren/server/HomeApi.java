@@ -50,13 +50,8 @@ public class HomeApi {
 
     /** {classInfoList: [Clazz]}: the classes the teacher works in. */
     private Object chooseClass(Req req) {
-        JSONArray list = new JSONArray();
-        for (Object o : req.teacher.getJSONArray("classes")) {
-            JSONObject c = (JSONObject) o;
-            list.add(MineApi.clazz(data, c.getString("classId"), c.getString("teacherTypeName")));
-        }
         JSONObject rsp = new JSONObject(true);
-        rsp.put("classInfoList", list);
+        rsp.put("classInfoList", MineApi.clazzList(data, req.teacher));
         return rsp;
     }
 
@@ -116,16 +111,13 @@ public class HomeApi {
      */
     private Object automaticSignin(Req req) {
         JSONObject rsp = new JSONObject(true);
-        String today = Data.today();
-        for (JSONObject s : data.where("signins", "teacherId", req.teacherId())) {
-            if (today.equals(s.getString("signinDate"))) {
-                rsp.put("signin", false);
-                rsp.put("hasCard", false);
-                rsp.put("addedBuds", 0);
-                rsp.put("tip", "今天已签到");
-                rsp.put("cardInfList", new JSONArray());
-                return rsp;
-            }
+        if (BudApi.todaySignin(data, req.teacherId()) != null) {
+            rsp.put("signin", false);
+            rsp.put("hasCard", false);
+            rsp.put("addedBuds", 0);
+            rsp.put("tip", "今天已签到");
+            rsp.put("cardInfList", new JSONArray());
+            return rsp;
         }
         int added = 5;
         JSONArray cards = new JSONArray();
@@ -141,7 +133,7 @@ public class HomeApi {
         }
         JSONObject signin = new JSONObject(true);
         signin.put("teacherId", req.teacherId());
-        signin.put("signinDate", today);
+        signin.put("signinDate", Data.today());
         signin.put("winBuds", added);
         signin.put("cards", values);
         signin.put("cardClaimed", false);

@@ -27,8 +27,7 @@ public class LatestMsgApi {
         int todayNotices = 0;
         for (Object o : data.list("notices")) {
             JSONObject n = (JSONObject) o;
-            String role = n.getString("sncbRoleTypeCode");
-            if (!"0".equals(role) && !"20".equals(role) && !req.teacherId().equals(n.getString("sncUserId"))) {
+            if (!NoticeApi.visibleTo(n, req.teacherId())) {
                 continue;
             }
             if (newestNotice == null || n.getString("sncUpdateTime").compareTo(newestNotice.getString("sncUpdateTime")) > 0) {

@@ -210,31 +210,28 @@ public class LeaveApi {
                     absentToday.add(leave.getString("studentId"));
                 }
             }
-            JSONObject item = new JSONObject(true);
-            item.put("classId", classId);
-            item.put("className", data.className(classId));
-            item.put("studentCnt", String.valueOf(students));
-            item.put("attendance", students == 0 ? "0%" : (100 * (students - absentToday.size()) / students) + "%");
-            item.put("leRecordCnt", String.valueOf(records));
-            item.put("lePersonTime", String.valueOf(persons.size()));
-            report.add(item);
+            report.add(reportRow(classId, data.className(classId), students, absentToday.size(), records, persons.size()));
             schoolStudents += students;
             schoolAbsent += absentToday.size();
             schoolRecords += records;
             schoolPersons += persons.size();
         }
         // The first row (classId "") sums the classes up: the app shows it as 全校.
-        JSONObject school = new JSONObject(true);
-        school.put("classId", "");
-        school.put("className", "全校");
-        school.put("studentCnt", String.valueOf(schoolStudents));
-        school.put("attendance", schoolStudents == 0 ? "0%" : (100 * (schoolStudents - schoolAbsent) / schoolStudents) + "%");
-        school.put("leRecordCnt", String.valueOf(schoolRecords));
-        school.put("lePersonTime", String.valueOf(schoolPersons));
-        report.add(0, school);
+        report.add(0, reportRow("", "全校", schoolStudents, schoolAbsent, schoolRecords, schoolPersons));
         JSONObject rsp = new JSONObject(true);
         rsp.put("classReport", report);
         return rsp;
+    }
+
+    private static JSONObject reportRow(String classId, String className, int students, int absent, int records, int persons) {
+        JSONObject row = new JSONObject(true);
+        row.put("classId", classId);
+        row.put("className", className);
+        row.put("studentCnt", String.valueOf(students));
+        row.put("attendance", students == 0 ? "0%" : (100 * (students - absent) / students) + "%");
+        row.put("leRecordCnt", String.valueOf(records));
+        row.put("lePersonTime", String.valueOf(persons));
+        return row;
     }
 
     /** ClassLeRecordRsp {leRecordViews: [{classId, className, leCount, isFlag}]}: today's leaves per class; isFlag "0" = some not reviewed. */

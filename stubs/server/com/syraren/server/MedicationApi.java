@@ -29,9 +29,10 @@ public class MedicationApi {
     /** Requests running today in the teacher's classes whose dose is not given yet. */
     static int pending(Data data, JSONObject teacher) {
         int count = 0;
+        List<String> classIds = data.classIds(teacher);
         for (Object o : data.list("medications")) {
             JSONObject m = (JSONObject) o;
-            if (runsToday(m) && !givenToday(m) && data.classIds(teacher).contains(classOf(data, m))) {
+            if (runsToday(m) && !givenToday(m) && classIds.contains(classOf(data, m))) {
                 count++;
             }
         }

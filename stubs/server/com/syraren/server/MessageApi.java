@@ -31,9 +31,14 @@ public class MessageApi {
     static int unread(Data data, JSONObject teacher) {
         int count = 0;
         for (JSONObject m : data.where("messages", "teacherId", teacher.getString("id"))) {
-            count += !m.getBooleanValue("fromTeacher") && !m.getBooleanValue("read") ? 1 : 0;
+            count += isUnread(m) ? 1 : 0;
         }
         return count;
+    }
+
+    /** A parent's message the teacher has not read. */
+    private static boolean isUnread(JSONObject m) {
+        return !m.getBooleanValue("fromTeacher") && !m.getBooleanValue("read");
     }
 
     private List<JSONObject> conversation(Req req, String parentId, String childId) {
@@ -68,8 +73,7 @@ public class MessageApi {
         for (String classId : data.classIds(req.teacher)) {
             int unread = 0;
             for (JSONObject m : data.where("messages", "teacherId", req.teacherId())) {
-                if (!m.getBooleanValue("fromTeacher") && !m.getBooleanValue("read")
-                        && classId.equals(data.student(m.getString("childId")).getString("classId"))) {
+                if (isUnread(m) && classId.equals(data.student(m.getString("childId")).getString("classId"))) {
                     unread++;
                 }
             }
@@ -98,7 +102,7 @@ public class MessageApi {
                 JSONObject last = talk.get(talk.size() - 1);
                 int unread = 0;
                 for (JSONObject m : talk) {
-                    unread += !m.getBooleanValue("fromTeacher") && !m.getBooleanValue("read") ? 1 : 0;
+                    unread += isUnread(m) ? 1 : 0;
                 }
                 JSONObject row = new JSONObject(true);
                 row.put("childId", student.getString("studentId"));
@@ -208,7 +212,7 @@ public class MessageApi {
         JSONObject pushed = data.get("messages", "msgId", req.need("msgID"));
         JSONArray items = new JSONArray();
         for (JSONObject m : conversation(req, pushed.getString("parentId"), pushed.getString("childId"))) {
-            if (!m.getBooleanValue("fromTeacher") && !m.getBooleanValue("read")) {
+            if (isUnread(m)) {
                 m.put("read", true);
                 items.add(message(req, m));
             }

@@ -2,6 +2,7 @@
 package com.syraren.server;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /** The teacher's own profile, shipping addresses, password, logout, version check and feedback. */
@@ -34,6 +35,16 @@ public class MineApi {
         clazz.put("name", data.className(classId));
         clazz.put("teacherTypeName", teacherTypeName);
         return clazz;
+    }
+
+    /** The Clazz beans of the classes the teacher works in. */
+    static JSONArray clazzList(Data data, JSONObject teacher) {
+        JSONArray list = new JSONArray();
+        for (Object o : teacher.getJSONArray("classes")) {
+            JSONObject c = (JSONObject) o;
+            list.add(clazz(data, c.getString("classId"), c.getString("teacherTypeName")));
+        }
+        return list;
     }
 
     private Object view(Req req) {

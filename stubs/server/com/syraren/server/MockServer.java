@@ -13,7 +13,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stands in for the school server the teacher app calls at AppConfig.baseUrl: a loopback HTTP server
@@ -42,7 +44,7 @@ public class MockServer {
     public static final int TOKEN_INVALID = 3010;
 
     private final Map<String, Handler> routes = new HashMap<>();
-    private final Map<String, Boolean> open = new HashMap<>();
+    private final Set<String> open = new HashSet<>();
     private HttpServer server;
     final Data data;
 
@@ -70,13 +72,12 @@ public class MockServer {
     /** Registers a path that needs a known token in the Authorization header. */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
-        open.put(path, false);
     }
 
     /** Registers a path that answers without a token (login, SMS, register, ...). */
     public void openRoute(String path, Handler handler) {
         routes.put(path, handler);
-        open.put(path, true);
+        open.add(path);
     }
 
     public static MockServer start(int port) {
@@ -128,7 +129,7 @@ public class MockServer {
             synchronized (data) {
                 Req req = new Req(ex, data);
                 try {
-                    if (!open.get(path)) {
+                    if (!open.contains(path)) {
                         req.teacher = data.teacherOfToken(req.token);
                         if (req.teacher == null) {
                             throw new ApiError(TOKEN_INVALID, "登录已失效，请重新登录");

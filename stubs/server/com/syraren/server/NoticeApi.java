@@ -21,13 +21,18 @@ public class NoticeApi {
         server.route("/teacher/TodayNotice", this::today);
     }
 
-    /** Notices a teacher may read (audience all or teachers, or their own), newest first. */
+    /** Whether the teacher may read the notice: audience all or teachers, or their own. */
+    static boolean visibleTo(JSONObject n, String teacherId) {
+        String role = n.getString("sncbRoleTypeCode");
+        return "0".equals(role) || "20".equals(role) || teacherId.equals(n.getString("sncUserId"));
+    }
+
+    /** Notices a teacher may read, newest first. */
     private List<JSONObject> visible(Req req) {
         List<JSONObject> out = new ArrayList<>();
         for (Object o : data.list("notices")) {
             JSONObject n = (JSONObject) o;
-            String role = n.getString("sncbRoleTypeCode");
-            if ("0".equals(role) || "20".equals(role) || req.teacherId().equals(n.getString("sncUserId"))) {
+            if (visibleTo(n, req.teacherId())) {
                 out.add(0, n); // later additions first, so ties in the time (same second) stay newest first
             }
         }
@@ -67,13 +72,7 @@ public class NoticeApi {
         if (req.p("sncDesc").length() > 100) {
             throw new MockServer.ApiError(1031, "通知内容不能超过100字");
         }
-        JSONArray picList = new JSONArray();
-        for (String url : req.list("picList")) {
-            JSONObject photo = new JSONObject(true);
-            photo.put("bigPic", url);
-            photo.put("minPic", url);
-            picList.add(photo);
-        }
+        JSONArray picList = Data.photos(req.list("picList"));
         JSONObject notice = new JSONObject(true);
         notice.put("sncSno", data.nextId("n"));
         notice.put("sncTitle", title);

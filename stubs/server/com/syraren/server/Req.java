@@ -30,8 +30,6 @@ public class Req {
         }
     }
 
-    public final String path;
-    public final String method;
     public final String token;
     public final Map<String, String> params = new HashMap<>();
     public final Map<String, Part> files = new HashMap<>();
@@ -43,8 +41,6 @@ public class Req {
 
     Req(HttpExchange ex, Data data) {
         this.data = data;
-        this.path = ex.getRequestURI().getPath();
-        this.method = ex.getRequestMethod();
         this.token = ex.getRequestHeaders().getFirst("Authorization");
         parseForm(ex.getRequestURI().getRawQuery());
         byte[] body;

@@ -37,20 +37,15 @@ public class WorkApi {
             throw new MockServer.ApiError(1080, "请选择班级");
         }
         String content = req.need("content");
+        List<String> own = data.classIds(req.teacher);
         for (String classId : classIds) {
-            if (!data.classIds(req.teacher).contains(classId)) {
+            if (!own.contains(classId)) {
                 throw new MockServer.ApiError(1081, "不是您的班级");
             }
         }
         for (String classId : classIds) {
             // each record its own photo objects: shared ones would be written as fastjson "$ref"s
-            JSONArray pics = new JSONArray();
-            for (String url : req.list("picList")) {
-                JSONObject photo = new JSONObject(true);
-                photo.put("bigPic", url);
-                photo.put("minPic", url);
-                pics.add(photo);
-            }
+            JSONArray pics = Data.photos(req.list("picList"));
             JSONObject work = new JSONObject(true);
             work.put("homeWorkId", data.nextId("w"));
             work.put("classId", classId);
@@ -70,10 +65,11 @@ public class WorkApi {
     /** TeacherWorkListRsp {workDates: [{date, homeWorkList: [Work]}]} of the teacher's classes, newest first; a page is pageSize dates. */
     private Object list(Req req) {
         List<JSONObject> works = new ArrayList<>();
+        List<String> own = data.classIds(req.teacher);
+        String classId = req.p("classId");
         for (Object o : data.list("works")) {
             JSONObject w = (JSONObject) o;
-            String classId = req.p("classId");
-            if (data.classIds(req.teacher).contains(w.getString("classId"))
+            if (own.contains(w.getString("classId"))
                     && (classId.isEmpty() || classId.equals(w.getString("classId")))) {
                 works.add(w);
             }

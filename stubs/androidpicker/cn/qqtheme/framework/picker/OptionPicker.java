@@ -18,10 +18,6 @@ public class OptionPicker extends SinglePicker {
         super(activity, items);
     }
 
-    public void setOnOptionPickListener(OnOptionPickListener listener) {
-        this.onOptionPickListener = listener;
-    }
-
     @Override
     protected void onSubmit() {
         if (onOptionPickListener != null && !itemStrings.isEmpty()) {

@@ -42,7 +42,7 @@ public abstract class SinglePicker extends WheelPicker {
         String selected = selectedItemIndex >= 0 && selectedItemIndex < itemStrings.size()
                 ? itemStrings.get(selectedItemIndex) : null;
         wheelView.setItems(itemStrings, selected);
-        addWheel(row, wheelView, labelText);
+        addWheel(row, wheelView, null);
         return row;
     }
 

@@ -44,7 +44,6 @@ public abstract class WheelPicker {
     protected int normalTextColor = Color.GRAY;
     protected boolean cycleDisable;
     protected WheelView.DividerConfig dividerConfig;
-    protected String labelText = "";
     protected int labelTextColor = Color.BLACK;
 
     /** Whether the wheels share the row's width equally. */

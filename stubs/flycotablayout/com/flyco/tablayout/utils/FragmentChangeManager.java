@@ -11,13 +11,10 @@ import java.util.ArrayList;
 public class FragmentChangeManager {
 
     private final FragmentManager fragmentManager;
-    private final int containerViewId;
     private final ArrayList<Fragment> fragments;
-    private int currentTab;
 
     public FragmentChangeManager(FragmentManager fm, int containerViewId, ArrayList<Fragment> fragments) {
         this.fragmentManager = fm;
-        this.containerViewId = containerViewId;
         this.fragments = fragments;
         FragmentTransaction transaction = fm.beginTransaction();
         for (Fragment fragment : fragments) {
@@ -38,14 +35,5 @@ public class FragmentChangeManager {
             }
         }
         transaction.commit();
-        currentTab = index;
-    }
-
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
-    public Fragment getCurrentFragment() {
-        return fragments.get(currentTab);
     }
 }

@@ -2,6 +2,7 @@ package com.syraren.mcy.teacher;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.syraren.common.config.AppConfig;
 import com.syraren.mcy.teacher.business.persistence.db.DaoManager;
 import com.syraren.mcy.teacher.module.account.activity.LoginActivity;
+import com.syraren.photomanager.model.LocalPhoto;
 import com.syraren.server.MockServer;
 
 import org.junit.After;
@@ -23,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -109,9 +114,14 @@ public abstract class AppTest {
 
     /** Logs the seeded teacher in through the login screen; returns the intent of the screen it opens. */
     public static Intent login() {
+        return login("13800000001", "123456");
+    }
+
+    /** Logs in through the login screen with the given phone and password; returns the intent of the screen it opens. */
+    public static Intent login(String phone, String password) {
         LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.etPhoneNum, "13800000001");
-        type(login, R.id.etPassword, "123456");
+        type(login, R.id.etPhoneNum, phone);
+        type(login, R.id.etPassword, password);
         click(login, R.id.btnLogin);
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = next(login)) != null);
@@ -142,6 +152,23 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** The text the TextView of the id shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A JPEG picture in a temporary file, as the album hands it over. */
+    public static LocalPhoto photoFile(long id) throws IOException {
+        File file = File.createTempFile("photo" + id, ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalPhoto photo = new LocalPhoto();
+        photo.setOriginalId(id);
+        photo.setOriginalPath(file.getPath());
+        return photo;
     }
 
     /** The first TextView under root (depth first) showing the text, or null. */

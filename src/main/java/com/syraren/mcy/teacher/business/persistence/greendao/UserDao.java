@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -45,17 +46,7 @@ public class UserDao extends AbstractDao<User, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement statement, User entity) {
-        statement.clearBindings();
-        bindString(statement, 1, entity.getId());
-        bindString(statement, 2, entity.getName());
-        bindString(statement, 3, entity.getPhone());
-        bindString(statement, 4, entity.getPicURL());
-        bindString(statement, 5, entity.getSmallPicUrl());
-        statement.bindLong(6, entity.getSex());
-        bindString(statement, 7, entity.getBirthDay());
-        bindString(statement, 8, entity.getSignMsg());
-        bindString(statement, 9, entity.getSchool());
-        bindString(statement, 10, entity.getAddress());
+        bindValues(new StandardDatabaseStatement(statement), entity);
     }
 
     @Override
@@ -74,12 +65,6 @@ public class UserDao extends AbstractDao<User, String> {
     }
 
     // a null value is left unbound, which SQLite stores as NULL
-    private static void bindString(SQLiteStatement statement, int index, String value) {
-        if (value != null) {
-            statement.bindString(index, value);
-        }
-    }
-
     private static void bindString(DatabaseStatement statement, int index, String value) {
         if (value != null) {
             statement.bindString(index, value);

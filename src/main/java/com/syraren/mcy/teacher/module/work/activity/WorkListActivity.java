@@ -34,7 +34,7 @@ public class WorkListActivity extends BaseListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.work_activity_work_list);
+        setContentView(R.layout.layout_common_pull_to_refresh);
         EventBus.getDefault().register(this);
         setTitleText("作业");
         titleBar.setRightText("发布").onConfirmListener = () -> ReleaseWorkActivity.start(WorkListActivity.this);

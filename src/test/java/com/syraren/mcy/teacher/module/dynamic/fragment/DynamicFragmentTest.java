@@ -130,23 +130,28 @@ public class DynamicFragmentTest extends AppTest {
         assertTrue(top.getChildAt(2).performClick());
     }
 
+    /** A post of the teacher's, without photos, likes or comments. */
+    private static JSONObject newPost(String id, String classId, String content, String pubTime) {
+        JSONObject post = new JSONObject(true);
+        post.put("id", id);
+        post.put("classId", classId);
+        post.put("publisherId", "t1");
+        post.put("publisher", "李老师");
+        post.put("teacherPic", "");
+        post.put("content", content);
+        post.put("pubTime", pubTime);
+        post.put("picURLs", new JSONArray());
+        post.put("likes", new JSONArray());
+        post.put("comments", new JSONArray());
+        return post;
+    }
+
     /** Adds older posts of both classes (last in the feed) so that the feed has a second page. */
     private void addOldPosts(int count) {
         synchronized (server.data()) {
             JSONArray all = server.data().list("activities");
             for (int i = 0; i < count; i++) {
-                JSONObject post = new JSONObject(true);
-                post.put("id", "old" + i);
-                post.put("classId", i % 2 == 0 ? "c1" : "c2");
-                post.put("publisherId", "t1");
-                post.put("publisher", "李老师");
-                post.put("teacherPic", "");
-                post.put("content", "旧动态" + i);
-                post.put("pubTime", String.format("2000-01-01 10:%02d:00", i));
-                post.put("picURLs", new JSONArray());
-                post.put("likes", new JSONArray());
-                post.put("comments", new JSONArray());
-                all.add(post);
+                all.add(newPost("old" + i, i % 2 == 0 ? "c1" : "c2", "旧动态" + i, String.format("2000-01-01 10:%02d:00", i)));
             }
         }
     }
@@ -260,18 +265,7 @@ public class DynamicFragmentTest extends AppTest {
     @Test
     public void deletesOwnPostAfterConfirming() {
         synchronized (server.data()) {
-            JSONObject post = new JSONObject(true);
-            post.put("id", "mine1");
-            post.put("classId", "c2");
-            post.put("publisherId", "t1");
-            post.put("publisher", "李老师");
-            post.put("teacherPic", "");
-            post.put("content", "要删除的动态");
-            post.put("pubTime", com.syraren.server.Data.now());
-            post.put("picURLs", new JSONArray());
-            post.put("likes", new JSONArray());
-            post.put("comments", new JSONArray());
-            server.data().list("activities").add(post);
+            server.data().list("activities").add(newPost("mine1", "c2", "要删除的动态", com.syraren.server.Data.now()));
         }
         DynamicFragment feed = openFeed();
         View delete = row(feed, "mine1").findViewById(R.id.btnDelete);
@@ -381,24 +375,14 @@ public class DynamicFragmentTest extends AppTest {
         String first = upload("garden1.jpg");
         String second = upload("garden2.jpg");
         synchronized (server.data()) {
-            JSONObject post = new JSONObject(true);
-            post.put("id", "pics1");
-            post.put("classId", "c1");
-            post.put("publisherId", "t1");
-            post.put("publisher", "李老师");
-            post.put("teacherPic", "");
-            post.put("content", "种植园");
-            post.put("pubTime", com.syraren.server.Data.now());
-            JSONArray pics = new JSONArray();
+            JSONObject post = newPost("pics1", "c1", "种植园", com.syraren.server.Data.now());
+            JSONArray pics = post.getJSONArray("picURLs");
             for (String url : new String[]{first, second}) {
                 JSONObject photo = new JSONObject(true);
                 photo.put("bigPic", url);
                 photo.put("minPic", url);
                 pics.add(photo);
             }
-            post.put("picURLs", pics);
-            post.put("likes", new JSONArray());
-            post.put("comments", new JSONArray());
             server.data().list("activities").add(post);
         }
         DynamicFragment feed = openFeed();

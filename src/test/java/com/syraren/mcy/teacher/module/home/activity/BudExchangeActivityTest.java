@@ -2,7 +2,6 @@ package com.syraren.mcy.teacher.module.home.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -19,10 +18,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 public class BudExchangeActivityTest extends AppTest {
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void goodsPageByPageAndAGoodsDetails() {

@@ -84,13 +84,6 @@ public class CampusNoticeActivityTest extends AppTest {
         return indexOf(list, title);
     }
 
-    /** The laid-out row view of an adapter position (scrolled into view). */
-    private static View row(CampusNoticeActivity list, int position) {
-        list.recyclerView.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.recyclerView.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** A request straight to the server with the logged-in teacher's token (test data, server checks). */
     private static String post(String path, FormBody body) throws IOException {
         Request request = new Request.Builder().url(AppConfig.baseUrl + path)
@@ -113,17 +106,6 @@ public class CampusNoticeActivityTest extends AppTest {
                 .add("sncbRoleTypeCode", "0").add("sncDesc", title).add("picList", picList).build()).contains("\"status\":200"));
     }
 
-    private static LocalPhoto photoFile(long id) throws IOException {
-        File file = File.createTempFile("notice" + id, ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        LocalPhoto photo = new LocalPhoto();
-        photo.setOriginalId(id);
-        photo.setOriginalPath(file.getPath());
-        return photo;
-    }
-
     @Test
     public void browsePageByPageAndOpenAPhoto() throws IOException {
         login();
@@ -137,13 +119,13 @@ public class CampusNoticeActivityTest extends AppTest {
         assertEquals("分页通知20", rows(list).get(0).getSncTitle());
 
         // scrolling to the end loads page 2
-        row(list, 19);
+        row(list.recyclerView, 19);
         list.recyclerView.scrollToPosition(list.recyclerView.getAdapter().getItemCount() - 1);
         waitFor(() -> rows(list).size() > 20);
         int withPhotos = indexOf(list, "有照片的通知");
         assertTrue(withPhotos >= 20);
 
-        RecyclerView grid = row(list, withPhotos).findViewById(R.id.gvNoticePhoto);
+        RecyclerView grid = row(list.recyclerView, withPhotos).findViewById(R.id.gvNoticePhoto);
         assertEquals(2, grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent preview = next(list);
@@ -161,10 +143,10 @@ public class CampusNoticeActivityTest extends AppTest {
         login();
         CampusNoticeActivity list = openList();
         int own = find(list, "大一班调课");
-        View deleteButton = row(list, own).findViewById(R.id.tvDeletes);
+        View deleteButton = row(list.recyclerView, own).findViewById(R.id.tvDeletes);
         assertEquals(View.VISIBLE, deleteButton.getVisibility());
         // the others' notices offer no delete
-        assertEquals(View.GONE, row(list, find(list, "国庆放假通知")).findViewById(R.id.tvDeletes).getVisibility());
+        assertEquals(View.GONE, row(list.recyclerView, find(list, "国庆放假通知")).findViewById(R.id.tvDeletes).getVisibility());
 
         deleteButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -243,6 +225,6 @@ public class CampusNoticeActivityTest extends AppTest {
         assertEquals(2, notice.getPicList().size());
         assertTrue(notice.getPicList().get(0).getBigPic().startsWith(AppConfig.baseUrl + "/files/"));
         assertTrue(notice.isDel());
-        assertEquals(2, ((RecyclerView) row(list, 0).findViewById(R.id.gvNoticePhoto)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) row(list.recyclerView, 0).findViewById(R.id.gvNoticePhoto)).getAdapter().getItemCount());
     }
 }

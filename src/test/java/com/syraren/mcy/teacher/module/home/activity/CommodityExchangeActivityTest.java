@@ -64,10 +64,7 @@ public class CommodityExchangeActivityTest extends AppTest {
             RecyclerView list = addresses.findViewById(R.id.rvAddressItem);
             BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
             waitFor(() -> adapter.getData().size() == 2);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            assertTrue(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.addressCB).performClick());
+            assertTrue(row(list, 1).findViewById(R.id.addressCB).performClick());
             waitFor(() -> "1".equals(((Address) adapter.getItem(1)).getIsHomeAddr()));
             assertTrue(addresses.titleBar.getLeftView().performClick());
             assertEquals("幼儿园办公室", text(confirm, R.id.tvAddress));
@@ -89,10 +86,7 @@ public class CommodityExchangeActivityTest extends AppTest {
             RecyclerView recordList = records.findViewById(R.id.recyclerView);
             BaseQuickAdapter recordAdapter = (BaseQuickAdapter) recordList.getAdapter();
             waitFor(() -> recordAdapter.getData().size() > 0);
-            recordList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            recordList.layout(0, 0, 1080, 1920);
-            View newest = recordList.findViewHolderForAdapterPosition(0).itemView;
+            View newest = row(recordList, 0);
             assertEquals("儿童绘本", text(newest, R.id.tvBudCount));
             assertEquals("-100", text(newest, R.id.tvCount));
             JSONObject order = data.list("orders").getJSONObject(data.list("orders").size() - 1);

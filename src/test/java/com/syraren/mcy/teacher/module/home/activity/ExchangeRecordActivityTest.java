@@ -19,10 +19,6 @@ import static org.junit.Assert.assertTrue;
 
 public class ExchangeRecordActivityTest extends AppTest {
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void recordsFromTheGoodsTitleAndAnOrdersDetails() {
         login();
@@ -41,11 +37,7 @@ public class ExchangeRecordActivityTest extends AppTest {
         while (!"NO0001".equals(((ItemRec) adapter.getItem(seeded)).getOrderNo())) {
             seeded++;
         }
-        list.scrollToPosition(seeded);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(seeded).itemView;
+        View row = row(list, seeded);
         assertEquals("儿童绘本", ((TextView) row.findViewById(R.id.tvBudCount)).getText().toString());
         assertEquals("-50", ((TextView) row.findViewById(R.id.tvCount)).getText().toString());
         row.performClick();

@@ -37,11 +37,7 @@ public class MedicationTest extends AppTest {
     }
 
     private static View row(Fragment tab, int position) {
-        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return row((RecyclerView) tab.getView().findViewById(R.id.recyclerView), position);
     }
 
     /** The duSno of today's tab rows. */

@@ -18,10 +18,6 @@ import static org.junit.Assert.assertEquals;
 
 public class SignCalendarActivityTest extends AppTest {
 
-    private static String text(SignCalendarActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The day numbers whose cell shows the signed mark. */
     private static Set<String> markedDays(View view) {
         Set<String> days = new HashSet<>();

@@ -3,8 +3,6 @@ package com.syraren.mcy.teacher.module.mine.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.syraren.mcy.teacher.AppTest;
@@ -13,7 +11,6 @@ import com.syraren.mcy.teacher.module.home.activity.BudDetailActivity;
 import com.syraren.mcy.teacher.module.home.activity.BudExchangeActivity;
 import com.syraren.mcy.teacher.module.home.activity.BudRuleActivity;
 import com.syraren.mcy.teacher.module.home.activity.BudTaskActivity;
-import com.syraren.mcy.teacher.module.home.activity.CommodityExchangeActivity;
 import com.syraren.mcy.teacher.module.home.activity.SignCalendarActivity;
 
 import org.junit.Test;
@@ -22,10 +19,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class BudGrowthActivityTest extends AppTest {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static Intent opened;
 
@@ -56,10 +49,7 @@ public class BudGrowthActivityTest extends AppTest {
         assertEquals(BudTaskActivity.class.getName(), opens(growth, R.id.tvTask));
         assertEquals(BudRuleActivity.class.getName(), opens(growth, R.id.llProgress));
 
-        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        goods.layout(0, 0, 1080, 1920);
-        assertTrue(goods.findViewHolderForAdapterPosition(0).itemView.performClick());
+        assertTrue(row(goods, 0).performClick());
         assertEquals("g1", next(growth).getStringExtra("code"));
     }
 
@@ -67,22 +57,7 @@ public class BudGrowthActivityTest extends AppTest {
     public void rulesPageShowsTheRules() {
         login();
         BudRuleActivity rules = start(BudRuleActivity.class);
-        assertTrue(shows(rules.getWindow().getDecorView(), "春芽规则"));
-        assertTrue(shows(rules.getWindow().getDecorView(), "如何获得春芽"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertTrue(withText(rules.getWindow().getDecorView(), "春芽规则") != null);
+        assertTrue(withText(rules.getWindow().getDecorView(), "如何获得春芽") != null);
     }
 }

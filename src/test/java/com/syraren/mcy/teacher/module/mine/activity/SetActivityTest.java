@@ -89,12 +89,7 @@ public class SetActivityTest extends AppTest {
             assertNull(MCYApplication.getInstance().getLoginUser());
             assertTrue(sessionEnded(jwt));
 
-            LoginActivity login = start(LoginActivity.class);
-            type(login, R.id.etPhoneNum, "13800000001");
-            type(login, R.id.etPassword, "654321");
-            click(login, R.id.btnLogin);
-            waitFor(() -> (started[0] = next(login)) != null);
-            assertEquals(FoundActivity.class.getName(), started[0].getComponent().getClassName());
+            assertEquals(FoundActivity.class.getName(), login("13800000001", "654321").getComponent().getClassName());
         } finally {
             synchronized (server.data()) {
                 server.data().get("teachers", "id", "t1").put("pass", EncryptUtils.encrypt("123456"));

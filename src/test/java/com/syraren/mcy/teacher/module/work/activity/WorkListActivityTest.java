@@ -2,7 +2,6 @@ package com.syraren.mcy.teacher.module.work.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,8 +25,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -79,17 +76,6 @@ public class WorkListActivityTest extends AppTest {
     /** The title bar's right text (0) or right icon (1). */
     private static View titleRight(com.syraren.mcy.teacher.module.common.base.BaseTitleActivity screen, int index) {
         return ((ViewGroup) screen.titleBar.getChildAt(2)).getChildAt(index);
-    }
-
-    private static LocalPhoto photoFile(long id) throws IOException {
-        File file = File.createTempFile("work" + id, ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        LocalPhoto photo = new LocalPhoto();
-        photo.setOriginalId(id);
-        photo.setOriginalPath(file.getPath());
-        return photo;
     }
 
     private static Object classList(ReleaseWorkActivity release) {
