@@ -67,6 +67,8 @@ public class UpgradeService extends Service {
     public static final class UpgradeBinder extends Binder {
 
         public WeakReference<Activity> activityRef;
+        /** The request holds its callback only weakly: the latest check's callback is kept here until the next. */
+        static StringCallback pendingCallback;
         Context context;
         ApkDownloader downloader;
 
@@ -87,7 +89,7 @@ public class UpgradeService extends Service {
 
             HttpRequest httpRequest = new OkHttpRequest(context,
                     AppConfig.baseUrl, "/teacher/UserSoftCheck");
-            httpRequest.setCallback(new StringCallback() {
+            httpRequest.setCallback(pendingCallback = new StringCallback() {
                 @Override
                 public void onStart(HttpRequest request) {
 

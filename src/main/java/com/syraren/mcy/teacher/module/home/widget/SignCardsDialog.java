@@ -36,6 +36,8 @@ public final class SignCardsDialog {
     SWTImageView cardImage;
     TextView rewardText;
     FrameLayout signFrame;
+    /** The request holds its callback only weakly: the reward's callback is kept here until its answer. */
+    static StringCallback scoreCallback;
 
     /**
      * 签到翻卡片Dialog
@@ -107,7 +109,7 @@ public final class SignCardsDialog {
                     request.addParam("userType", "2");
                     request.addParam("srcType", 1);
                     request.addParam("addSpringBuds", winningDialog.springBuds);
-                    request.setCallback(new StringCallback() {
+                    request.setCallback(scoreCallback = new StringCallback() {
                         @Override
                         public void onSuccess(HttpRequest httpRequest, String result) {
                             EventBus.getDefault().post(new BudCountEvent(winningDialog.springBuds));
