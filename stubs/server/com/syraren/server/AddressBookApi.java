@@ -76,6 +76,8 @@ public class AddressBookApi {
             for (JSONObject parent : data.where("parents", "childId", studentId)) {
                 if (!parent.getBooleanValue("activated")) {
                     parent.put("invited", true);
+                    parent.put("invitedBy", req.teacherId());
+                    parent.put("invitedAt", Data.now());
                     System.out.println("[SMS] " + parent.getString("phone") + " invitation to the app");
                     sent = true;
                 }

@@ -120,8 +120,8 @@ public class BudApi {
                 }
                 return count;
             case 15:
-                for (Object o : data.list("parents")) {
-                    count += ((JSONObject) o).getBooleanValue("invited") ? 1 : 0;
+                for (JSONObject p : data.where("parents", "invitedBy", req.teacherId())) {
+                    count += p.getString("invitedAt").startsWith(today) ? 1 : 0;
                 }
                 return count;
             case 16:

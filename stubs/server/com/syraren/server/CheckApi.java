@@ -119,7 +119,10 @@ public class CheckApi {
         return item;
     }
 
-    /** MCRecordRsp {total, stuRecordList: [MCRecord]} of the chosen classes, newest first. */
+    /** Direction codes 1/2/3 by name: the records list shows mcDirection as it comes. */
+    private static final List<String> PLACES = Arrays.asList("学校", "家", "医院");
+
+    /** MCRecordRsp {total, stuRecordList: [MCRecord]} of the chosen classes, newest first; mcDirection as a place name. */
     private Object records(Req req) {
         List<String> classIds = req.list("classIds");
         if (classIds.isEmpty()) {
@@ -131,7 +134,9 @@ public class CheckApi {
             JSONObject r = (JSONObject) o;
             JSONObject student = data.student(r.getString("studentId"));
             if (classIds.contains(student.getString("classId")) && student.getString("name").contains(key)) {
-                all.add(record(r));
+                JSONObject item = record(r);
+                item.put("mcDirection", PLACES.get(r.getIntValue("mcDirection") - 1));
+                all.add(item);
             }
         }
         all.sort((a, b) -> b.getString("mcDateTime").compareTo(a.getString("mcDateTime")));

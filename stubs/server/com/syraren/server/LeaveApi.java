@@ -229,29 +229,29 @@ public class LeaveApi {
         row.put("className", className);
         row.put("studentCnt", String.valueOf(students));
         row.put("attendance", students == 0 ? "0%" : (100 * (students - absent) / students) + "%");
-        row.put("leRecordCnt", String.valueOf(records));
-        row.put("lePersonTime", String.valueOf(persons));
+        row.put("leRecordCnt", String.valueOf(persons));
+        row.put("lePersonTime", String.valueOf(records));
         return row;
     }
 
-    /** ClassLeRecordRsp {leRecordViews: [{classId, className, leCount, isFlag}]}: today's leaves per class; isFlag "0" = some not reviewed. */
+    /** ClassLeRecordRsp {leRecordViews: [{classId, className, leCount, isFlag}]}: today's students on leave per class; isFlag "0" = some not reviewed. */
     private Object classLeRecord(Req req) {
         LocalDate today = LocalDate.now();
         JSONArray views = new JSONArray();
         for (String classId : data.classIds(req.teacher)) {
-            int count = 0;
+            Set<String> students = new HashSet<>();
             boolean unreviewed = false;
             for (Object o : data.list("leaves")) {
                 JSONObject leave = (JSONObject) o;
                 if (classId.equals(classOf(data, leave)) && overlaps(leave, today, today)) {
-                    count++;
+                    students.add(leave.getString("studentId"));
                     unreviewed |= "0".equals(leave.getString("leFlag"));
                 }
             }
             JSONObject item = new JSONObject(true);
             item.put("classId", classId);
             item.put("className", data.className(classId));
-            item.put("leCount", String.valueOf(count));
+            item.put("leCount", String.valueOf(students.size()));
             item.put("isFlag", unreviewed ? "0" : "1");
             views.add(item);
         }

@@ -4,8 +4,8 @@ package com.syraren.server;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * The push registration: the app reports its device's push token on every start (also before a
- * login, so the path is open). A known session ties the token to its teacher.
+ * The push registration: the app reports its device's push token when the main tabs open for the
+ * logged-in teacher (the path is open). A known session ties the token to its teacher.
  */
 public class PushApi {
 

@@ -12,13 +12,12 @@ import com.syraren.mcy.teacher.business.model.User;
 import com.syraren.mcy.teacher.business.persistence.db.DaoManager;
 import com.syraren.mcy.teacher.business.persistence.greendao.UserDao;
 import com.syraren.mcy.teacher.module.account.activity.LoginActivity;
-import com.tencent.android.tpush.XGPushManager;
 
 import java.util.List;
 
 /**
  * The application: holds the logged-in teacher (one USER row in mcy_teacher.db), the default
- * preferences, and starts the image loader and the push registration.
+ * preferences, and starts the image loader.
  */
 public class MCYApplication extends Application {
 
@@ -37,9 +36,6 @@ public class MCYApplication extends Application {
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         registerActivityLifecycleCallbacks(new AppStateHelper());
         AppConfig.initImageLoader(this);
-        // The push service answers through XGMessageReceiver.onRegisterResult, which reports the
-        // token to /teacher/PushRegist.
-        XGPushManager.registerPush(this);
     }
 
     /**

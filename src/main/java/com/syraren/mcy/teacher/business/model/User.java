@@ -130,6 +130,6 @@ public class User {
     }
 
     public AddressBean getAddressModel() {
-        return address == null ? null : JSON.parseObject(address, AddressBean.class);
+        return address == null ? new AddressBean() : JSON.parseObject(address, AddressBean.class);
     }
 }

@@ -58,12 +58,17 @@ public class XGMessageReceiverTest extends AppTest {
     }
 
     @Test
-    public void theAppStartReportsItsPushTokenToTheServer() {
+    public void theMainTabsReportThePushTokenOfTheLoggedInTeacher() {
+        synchronized (server.data()) {
+            server.data().list("pushTokens").clear();
+        }
+        start(FoundActivity.class, login());
         String token = RuntimeEnvironment.getApplication().getSharedPreferences("xg_push_stand_in", Context.MODE_PRIVATE)
                 .getString("token", null);
         waitFor(() -> {
             synchronized (server.data()) {
-                return server.data().find("pushTokens", "pushToken", token) != null;
+                JSONObject record = server.data().find("pushTokens", "pushToken", token);
+                return record != null && "t1".equals(record.getString("teacherId"));
             }
         });
     }

@@ -27,6 +27,7 @@ import com.syraren.mcy.teacher.module.dynamic.fragment.DynamicFragment;
 import com.syraren.mcy.teacher.module.home.fragment.FoundFragment;
 import com.syraren.mcy.teacher.module.mine.fragment.MineFragment;
 import com.syraren.mcy.teacher.module.paradise.fragment.ParadiseFragment;
+import com.tencent.android.tpush.XGPushManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +69,9 @@ public class FoundActivity extends BaseActivity {
 
         User user = MCYApplication.getInstance().getLoginUser();
         MCYApplication.getInstance().saveUser(user);
+        // The push service answers through XGMessageReceiver.onRegisterResult, which reports the
+        // token to /teacher/PushRegist for the logged-in teacher.
+        XGPushManager.registerPush(this);
 
         fragments = new ArrayList<>();
         fragments.add(new FoundFragment());

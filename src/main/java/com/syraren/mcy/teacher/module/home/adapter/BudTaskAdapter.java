@@ -8,6 +8,8 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.syraren.mcy.teacher.R;
+import com.syraren.mcy.teacher.business.MCYApplication;
+import com.syraren.mcy.teacher.business.model.Clazz;
 import com.syraren.mcy.teacher.business.model.RankTask;
 import com.syraren.mcy.teacher.business.model.Tasks;
 import com.syraren.mcy.teacher.module.address.activity.InactiveActivity;
@@ -78,11 +80,11 @@ public class BudTaskAdapter extends BaseQuickAdapter {
                                 Intent intent = new Intent(mContext, ReleaseDynamicActivity.class);
                                 mContext.startActivity(intent);
                             }else if(info.getType() == 13) {
-                                Intent intent = new Intent(mContext, MessageActivity.class);
-                                mContext.startActivity(intent);
+                                Clazz clazz = MCYApplication.getInstance().getLoginUser().getSchoolModel().getClazzList().get(0);
+                                MessageActivity.start(mContext, clazz.getId(), clazz.getName());
                             }else if(info.getType() == 15){
-                                Intent intent = new Intent(mContext, InactiveActivity.class);
-                                mContext.startActivity(intent);
+                                Clazz clazz = MCYApplication.getInstance().getLoginUser().getSchoolModel().getClazzList().get(0);
+                                InactiveActivity.start(mContext, clazz.getId());
                             }else if(info.getType() == 16) {
                                 Intent intent = new Intent(mContext, ReleaseWorkActivity.class);
                                 mContext.startActivity(intent);

@@ -85,11 +85,17 @@ public class FoundFragment extends BaseFragment {
             }
         });
 
-        createRequest("/teacher/HomeOption").post();
         createRequest("/teacher/TodayNotice").post();
         createRequest("/teacher/LatestMsg").post();
         createRequest("/teacher/AutomaticSignin").post();
         handler.postDelayed(noticeScroller, NOTICE_SCROLL_DELAY);
+    }
+
+    /** The grid's red dots change with leaves and messages handled elsewhere: asked each time the tab shows. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        createRequest("/teacher/HomeOption").post();
     }
 
     @Override

@@ -71,8 +71,8 @@ public final class ExchangeConfirmPopup extends BasePopupWindow implements View.
         setFocusable(true);
         setOutsideTouchable(true);
 
-        // Requires a logged-in user with a non-null address model. The address is captured once
-        // here, and confirm checks this captured value.
+        // Requires a logged-in user. Confirm checks the address shown, which AddressUpdateEvent
+        // replaces when a default is set.
         User user = MCYApplication.getInstance().getLoginUser();
         phone = user.getPhone();
         address = user.getAddressModel().getName();
@@ -130,14 +130,13 @@ public final class ExchangeConfirmPopup extends BasePopupWindow implements View.
                     ToastUtils.showToast(activity, "数量不能小于1");
                     return;
                 }
-                if (TimeTextUtils.emptyIfNull(address).length() == 0) {
+                if (addressView.getText().toString().trim().length() == 0) {
                     ToastUtils.showToast(activity, "收货地址不能为空哦!");
                     return;
                 }
                 String budCount = budCountView.getText().toString().trim();
                 String number = numberView.getText().toString().trim();
-                // Shadows the field. The address sent to the listener is whatever addressView
-                // currently shows, not the value checked above.
+                // Shadows the field. The address sent to the listener is the one checked above.
                 String address = addressView.getText().toString().trim();
                 int limitCount = Integer.parseInt(availableBuds);
                 // Spending exactly the available amount is allowed; only a larger total is

@@ -31,6 +31,6 @@ public class CommodityExchangeAdapter extends BaseQuickAdapter {
         commodityIconImg.load(commodity.getPicURL());
         helper.setText(R.id.tvCommodityName, commodity.getName())
               .setText(R.id.tvBud, commodity.getExSpringBuds() + "")
-              .setText(R.id.tvBudDiscount, "已有" + commodity.getPreStringBuds() + "人兑换");
+              .setText(R.id.tvBudDiscount, "已有" + commodity.getExchNum() + "人兑换");
     }
 }

@@ -141,6 +141,7 @@ public class MorningCheckTest extends AppTest {
         MCRecord record = (MCRecord) items(records).get(names(records).indexOf("王小明"));
         assertEquals("发热、咳嗽", record.getMcSymptom());
         assertEquals("38.2", record.getMcTemperature());
+        assertEquals("医院", record.getMcDirection());
     }
 
     @Test

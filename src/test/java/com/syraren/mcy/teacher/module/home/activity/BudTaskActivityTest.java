@@ -1,6 +1,7 @@
 package com.syraren.mcy.teacher.module.home.activity;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,10 +23,16 @@ public class BudTaskActivityTest extends AppTest {
     @Test
     public void tasksShowTheirStateAndAccomplishOpensTheTaskScreen() {
         login();
+        Data data = server.data();
+        // 邀请家长 counts this teacher's invitations of today: none, while another teacher's stands
+        JSONObject invited = data.find("parents", "id", "p1");
+        synchronized (data) {
+            data.list("parents").forEach(p -> ((JSONObject) p).remove("invitedBy"));
+            invited.fluentPut("invited", true).fluentPut("invitedBy", "t2").put("invitedAt", Data.now());
+        }
         BudTaskActivity tasks = start(BudTaskActivity.class);
         RecyclerView groups = tasks.findViewById(R.id.rvBudTask);
         waitFor(() -> groups.getAdapter().getItemCount() == 2);
-        Data data = server.data();
         JSONObject teacher = data.find("teachers", "id", "t1");
         assertEquals(teacher.getString("springBuds"), ((TextView) tasks.findViewById(R.id.tvBudCount)).getText().toString());
 
@@ -40,10 +47,16 @@ public class BudTaskActivityTest extends AppTest {
         assertEquals("回复家长留言", ((TextView) reply.findViewById(R.id.tvTaskName)).getText().toString());
         assertEquals(Math.min(replies, 3) + "/3", ((TextView) reply.findViewById(R.id.tvStatePersonalData)).getText().toString());
 
+        View invite = row(daily.findViewById(R.id.recyclerView), 2);
+        assertEquals("0/1", ((TextView) invite.findViewById(R.id.tvStatePersonalData)).getText().toString());
+        invited.fluentPut("invited", false).remove("invitedBy");
+
         reply.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(dialog.findViewById(R.id.btnTaskAccomplish).performClick());
-        assertEquals(MessageActivity.class.getName(), next(tasks).getComponent().getClassName());
+        Intent opened = next(tasks);
+        assertEquals(MessageActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("c1", opened.getStringExtra("classId"));
     }
 }

@@ -12,7 +12,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syraren.mcy.teacher.AppTest;
 import com.syraren.mcy.teacher.R;
+import com.syraren.mcy.teacher.business.MCYApplication;
 import com.syraren.mcy.teacher.business.model.Address;
+import com.syraren.mcy.teacher.business.model.User;
 import com.syraren.mcy.teacher.module.mine.activity.MineAddressActivity;
 import com.syraren.server.Data;
 
@@ -48,6 +50,10 @@ public class CommodityExchangeActivityTest extends AppTest {
         synchronized (data) {
             data.list("addresses").add(office);
         }
+        // a teacher whose address was deleted (MineAddressActivity saves the user without one)
+        User user = MCYApplication.getInstance().getLoginUser();
+        user.setAddress(null);
+        MCYApplication.getInstance().saveUser(user);
         try {
             BudExchangeActivity goods = start(BudExchangeActivity.class, new Intent().putExtra("budCount", String.valueOf(before)));
             CommodityExchangeActivity details = details("g1");

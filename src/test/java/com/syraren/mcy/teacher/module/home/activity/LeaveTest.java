@@ -207,6 +207,12 @@ public class LeaveTest extends AppTest {
 
     @Test
     public void statisticsPerClass() {
+        // 刘小军 on leave twice today: one student, two leaves
+        JSONObject second = (JSONObject) leave("l3").clone();
+        synchronized (server.data()) {
+            server.data().list("leaves").add(second.fluentPut("leaveId", "l3b"));
+        }
+        assertEquals("今日请假人数：1人", ((TextView) classRow(start(AllLeaveActivity.class), "中二班").findViewById(R.id.tvLeaveCount)).getText().toString());
         LeaveActivity leave = openClass("中二班");
         LeaveStatisticalFragment statistics = tab(leave, 2);
         RecyclerView list = list(statistics);
@@ -219,6 +225,10 @@ public class LeaveTest extends AppTest {
         assertEquals("中二班", c2.getClassName());
         assertEquals("2", c2.getStudentCnt());
         assertEquals("1", c2.getLeRecordCnt());
+        assertEquals("2", c2.getLePersonTime());
+        synchronized (server.data()) {
+            server.data().list("leaves").remove(second);
+        }
         assertEquals("50%", c2.getAttendance());
     }
 }

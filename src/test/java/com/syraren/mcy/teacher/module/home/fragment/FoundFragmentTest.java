@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -26,7 +27,9 @@ import com.syraren.mcy.teacher.module.work.activity.WorkListActivity;
 import com.syraren.server.Data;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,6 +64,33 @@ public class FoundFragmentTest extends AppTest {
         for (int i = 0; i < screens.size(); i++) {
             assertTrue(grid.getChildAt(i).performClick());
             assertEquals(screens.get(i).getName(), next(found).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void gridDotsAreAskedAgainWhenTheHomeTabComesBack() {
+        ActivityController<FoundActivity> home = Robolectric.buildActivity(FoundActivity.class, login()).setup();
+        HomeOptionView grid = home.get().findViewById(R.id.homeOptionView);
+        waitFor(() -> grid.getChildCount() == 8);
+        TextView shown = grid.getChildAt(2).findViewById(R.id.tvIconDot);
+        int before = shown.getVisibility() == View.VISIBLE ? Integer.parseInt(shown.getText().toString()) : 0;
+        // a new leave waits for review while the teacher is on another screen
+        JSONObject leave = ((JSONObject) server.data().find("leaves", "leaveId", "l1").clone()).fluentPut("leaveId", "l9").fluentPut("leFlag", "0");
+        synchronized (server.data()) {
+            server.data().list("leaves").add(leave);
+        }
+        try {
+            home.pause().resume();
+            // the grid is bound anew: the leave entry's dot is looked up again
+            waitFor(() -> {
+                TextView leaveDot = grid.getChildAt(2).findViewById(R.id.tvIconDot);
+                return String.valueOf(before + 1).contentEquals(leaveDot.getText()) && leaveDot.getVisibility() == View.VISIBLE;
+            });
+        } finally {
+            synchronized (server.data()) {
+                server.data().list("leaves").remove(leave);
+            }
+            home.pause().stop().destroy();
         }
     }
 

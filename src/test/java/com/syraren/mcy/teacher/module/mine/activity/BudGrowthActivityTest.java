@@ -3,6 +3,7 @@ package com.syraren.mcy.teacher.module.mine.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.syraren.mcy.teacher.AppTest;
@@ -49,6 +50,8 @@ public class BudGrowthActivityTest extends AppTest {
         assertEquals(BudTaskActivity.class.getName(), opens(growth, R.id.tvTask));
         assertEquals(BudRuleActivity.class.getName(), opens(growth, R.id.llProgress));
 
+        assertEquals("已有" + server.data().find("commodities", "id", "g1").getIntValue("exchNum") + "人兑换",
+                ((TextView) row(goods, 0).findViewById(R.id.tvBudDiscount)).getText().toString());
         assertTrue(row(goods, 0).performClick());
         assertEquals("g1", next(growth).getStringExtra("code"));
     }

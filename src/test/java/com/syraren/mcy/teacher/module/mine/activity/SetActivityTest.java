@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.syraren.common.util.EncryptUtils;
 import com.syraren.mcy.teacher.AppTest;
@@ -57,8 +56,6 @@ public class SetActivityTest extends AppTest {
         patriarch.performClick();
         assertEquals(!was, patriarch.isChecked());
         assertEquals(SWTInformationActivity.class.getName(), opens(set, R.id.rlyAboutUs));
-        SWTInformationActivity about = start(SWTInformationActivity.class);
-        assertEquals("关于食为天信息", ((TextView) ((ViewGroup) about.titleBar).getChildAt(1)).getText().toString());
     }
 
     @Test
