@@ -130,14 +130,14 @@ public final class ExchangeConfirmPopup extends BasePopupWindow implements View.
                     ToastUtils.showToast(activity, "数量不能小于1");
                     return;
                 }
-                if (addressView.getText().toString().trim().length() == 0) {
+                // Shadows the field. The address checked and sent to the listener is the one shown.
+                String address = addressView.getText().toString().trim();
+                if (address.length() == 0) {
                     ToastUtils.showToast(activity, "收货地址不能为空哦!");
                     return;
                 }
                 String budCount = budCountView.getText().toString().trim();
                 String number = numberView.getText().toString().trim();
-                // Shadows the field. The address sent to the listener is the one checked above.
-                String address = addressView.getText().toString().trim();
                 int limitCount = Integer.parseInt(availableBuds);
                 // Spending exactly the available amount is allowed; only a larger total is
                 // refused. The popup stays open after the listener is called.
