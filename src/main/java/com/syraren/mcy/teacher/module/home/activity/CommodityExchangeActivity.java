@@ -19,9 +19,7 @@ import com.syraren.common.network.Model.SWTResponse;
 import com.syraren.common.util.ToastUtils;
 import com.syraren.common.view.SWTImageView;
 import com.syraren.mcy.teacher.R;
-import com.syraren.mcy.teacher.business.MCYApplication;
 import com.syraren.mcy.teacher.business.model.CommodityExchangeDetail;
-import com.syraren.mcy.teacher.business.model.User;
 import com.syraren.mcy.teacher.business.model.rsp.CommodityDetailRsp;
 import com.syraren.mcy.teacher.business.model.rsp.CommodityExchRsp;
 import com.syraren.mcy.teacher.module.common.base.BaseTitleActivity;
@@ -161,15 +159,14 @@ public class CommodityExchangeActivity extends BaseTitleActivity implements View
                                 @Override
                                 public void onConfirm(String smsCode) {
 
-                                    //post the exchange api
-                                    User user=MCYApplication.getInstance().getLoginUser();
+                                    //post the exchange api, to the recipient the popup shows
 
 
                                     HttpRequest request =createRequest("/teacher/CommodityExch");
                                     request.addParam("userType","2");
                                     request.addParam("commodityCode",commodityDetail.getId());
-                                    request.addParam("userName",user.getName());
-                                    request.addParam("userPhoneNum",user.getPhone());
+                                    request.addParam("userName",exchangeDialog.recipientName);
+                                    request.addParam("userPhoneNum",exchangeDialog.recipientPhone);
                                     request.addParam("addr",address);
                                     request.addParam("smscode",smsCode);
                                     request.addParam("num",num);
@@ -223,6 +220,8 @@ public class CommodityExchangeActivity extends BaseTitleActivity implements View
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AddressUpdateEvent event) {
         exchangeDialog.nameAndPhoneView.setText(event.name + "      " + event.phone);
+        exchangeDialog.recipientName = event.name;
+        exchangeDialog.recipientPhone = event.phone;
         exchangeDialog.addressView.setText(event.address);
 
     }

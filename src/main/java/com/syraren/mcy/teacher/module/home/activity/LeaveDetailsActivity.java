@@ -84,9 +84,9 @@ public class LeaveDetailsActivity extends BaseTitleActivity {
         ButterKnife.bind(this);
         setTitleText("请假详情");
 
-        // This local shadows the leaveId field. The field is filled only when the detail response
-        // arrives, and the review button posts the field.
-        String leaveId = getIntent().getStringExtra("leaveId");
+        // The field starts as the intent's id; the detail response may replace it, and the review
+        // button posts the field.
+        leaveId = getIntent().getStringExtra("leaveId");
         String isReview = getIntent().getStringExtra("isReview");
 
         // Comparing from the literal side means a missing (null) isReview matches neither branch
@@ -115,8 +115,8 @@ public class LeaveDetailsActivity extends BaseTitleActivity {
         // process response ends the screen.
         if (response.matchAPI("/teacher/TeLeRecordDtl", "post")) {
             LeaveDetails leaveDetails = response.parseObject(LeaveDetailsRsp.class).getLeRecordDtl();
-            // If the response has no detail object, every view keeps its layout text and leaveId
-            // and parentPhone stay unset.
+            // If the response has no detail object, every view keeps its layout text, leaveId keeps
+            // the intent's id and parentPhone stays unset.
             if (leaveDetails != null) {
                 // 请假id
                 leaveId = leaveDetails.getLeaveId();
@@ -170,14 +170,17 @@ public class LeaveDetailsActivity extends BaseTitleActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnReview:// 审阅
-                // This posts the id from the detail response, not the intent extra, so it is null
-                // until details have loaded.
+                // This posts the field: the intent's id, or the detail response's once loaded.
                 String leaveId = this.leaveId;
                 HttpRequest request = createRequest("/teacher/TeLeProcess");
                 request.addParam("leaveId", leaveId);
                 request.post();
                 break;
             case R.id.llContactParent:// 联系家长
+                // Before the detail response there is no number to call.
+                if (parentPhone == null) {
+                    break;
+                }
                 //检查权限
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
                         != PackageManager.PERMISSION_GRANTED) {
@@ -206,8 +209,7 @@ public class LeaveDetailsActivity extends BaseTitleActivity {
                 } else {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_CALL);
-                    // parentPhone comes only from the detail response, so before loading the URI
-                    // is "tel:null".
+                    // parentPhone comes only from the detail response.
                     intent.setData(Uri.parse("tel:" + parentPhone));
                     startActivity(intent);
                 }

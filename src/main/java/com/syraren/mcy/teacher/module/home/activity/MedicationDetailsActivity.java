@@ -179,6 +179,10 @@ public class MedicationDetailsActivity extends BaseTitleActivity {
 
                 break;
             case R.id.llContact:
+                // Before the detail reply there is no number to call.
+                if (phone == null) {
+                    break;
+                }
                 //用户点击了拨打电话按钮，这里需要增加一个运行时权限申请的环节
                 if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     //点击拨打电话的时候要确保已经获取了拨打电话的权限,否则就申请

@@ -84,6 +84,10 @@ public class ReleaseCampusNoticeActivity extends BaseTitleActivity {
         setContentView(R.layout.home_activity_release_campus_notice);
         ButterKnife.bind(this);
         setTitleText("添加校园通知");
+        // The camera may outlive this screen: the row it writes into comes back with the state.
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+        }
         // The title bar's "发布" button checks the title and audience, then posts the notice with
         // the photo list.
         titleBar.addRightButton("发布").onConfirmListener = new CommonTitleBar.OnConfirmListener() {
@@ -214,9 +218,16 @@ public class ReleaseCampusNoticeActivity extends BaseTitleActivity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+    }
+
     /**
      * Inserts an empty MediaStore image row and asks the camera to write the full-size shot into
-     * it. photoUri must stay set until the result comes back under request code 1.
+     * it. photoUri must stay set until the result comes back under request code 1; it is kept in
+     * the saved state for a screen recreated meanwhile.
      */
     final void openCamera() {
         // 激活相机

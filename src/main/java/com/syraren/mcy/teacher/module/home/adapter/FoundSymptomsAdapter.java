@@ -19,8 +19,12 @@ public class FoundSymptomsAdapter extends BaseQuickAdapter {
     protected void convert(BaseViewHolder helper, Object item) {
         ChildSymptoms symptoms = (ChildSymptoms) item;
         helper.setText(R.id.tvName, symptoms.getName());
+        // A recycled row first gets back its laid-out slots: no text, the tag background.
+        helper.setText(R.id.tvSymptoms1, "").setText(R.id.tvSymptoms2, "").setText(R.id.tvSymptoms3, "");
+        helper.getView(R.id.tvSymptoms2).setBackgroundResource(R.drawable.symptom_tag_bg);
+        helper.getView(R.id.tvSymptoms3).setBackgroundResource(R.drawable.symptom_tag_bg);
         // At most three flags are shown and entries past the third are dropped. An empty list
-        // leaves the symptom slots untouched.
+        // leaves the slots as just set.
         if (symptoms.getCurFlagList().size() > 0) {
             if (symptoms.getCurFlagList().size() == 1) {
                 // List entries are cast to CharSequence, so they must be strings.

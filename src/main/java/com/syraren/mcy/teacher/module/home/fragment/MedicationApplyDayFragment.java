@@ -42,8 +42,8 @@ public class MedicationApplyDayFragment extends BaseListFragment{
 
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

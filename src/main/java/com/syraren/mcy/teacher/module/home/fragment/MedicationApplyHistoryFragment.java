@@ -40,8 +40,8 @@ public class MedicationApplyHistoryFragment extends BaseListFragment{
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -1,5 +1,6 @@
 package com.syraren.mcy.teacher.module.home.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.view.Gravity;
@@ -32,12 +33,14 @@ public final class AutomaticSigninPopup extends BasePopupWindow {
 
         // Handler binds to the calling thread's looper, so construct this on a thread that has
         // one. After 1.5 seconds the popup closes itself. If the response has a card, it then
-        // opens SignCardsDialog. This runs even if the popup was already dismissed.
+        // opens SignCardsDialog, unless the screen has been left meanwhile. This runs even if the
+        // popup was already dismissed.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 AutomaticSigninPopup.this.dismiss();
-                if (AutomaticSigninPopup.this.signinRsp.getHasCard()) {
+                Activity activity = (Activity) AutomaticSigninPopup.this.context;
+                if (AutomaticSigninPopup.this.signinRsp.getHasCard() && !activity.isFinishing() && !activity.isDestroyed()) {
                     new SignCardsDialog(AutomaticSigninPopup.this.context, AutomaticSigninPopup.this.signinRsp).dialog.show();
                 }
             }

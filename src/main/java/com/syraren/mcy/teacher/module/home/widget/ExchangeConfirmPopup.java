@@ -26,6 +26,9 @@ public final class ExchangeConfirmPopup extends BasePopupWindow implements View.
     String unitPrice;
     private String address;
     private String phone;
+    /** The recipient nameAndPhoneView shows: the user's, until AddressUpdateEvent brings another. */
+    public String recipientName;
+    public String recipientPhone;
 
     private String commodityName;
     private String availableBuds;
@@ -83,6 +86,8 @@ public final class ExchangeConfirmPopup extends BasePopupWindow implements View.
         }
         commodityNameView.setText(this.commodityName);
         nameAndPhoneView.setText(user.getName() + "      " + phone);
+        recipientName = user.getName();
+        recipientPhone = phone;
         numberView.setText("1");
         iconView.setPlaceholderResourceId(R.drawable.found_bud_exchange_popup_bg);
         iconView.loadRoundImg(imageUrl, 2, 0f, 0);

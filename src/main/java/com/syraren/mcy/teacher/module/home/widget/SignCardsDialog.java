@@ -57,6 +57,8 @@ public final class SignCardsDialog {
         cardGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // One card a sign-in: taps on the others are no longer heard.
+                cardGrid.setOnItemClickListener(null);
                 cardImage = (SWTImageView) view.findViewById(R.id.imgCards);
                 rewardText = (TextView) view.findViewById(R.id.tvSignReward);
                 signFrame = (FrameLayout) view.findViewById(R.id.flSign);

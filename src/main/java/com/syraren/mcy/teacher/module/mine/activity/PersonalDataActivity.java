@@ -89,6 +89,10 @@ public class PersonalDataActivity extends BaseTitleActivity {
         ButterKnife.bind(this);
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         titleBar.setCenterText("个人资料");
+        // The camera may outlive this screen: the row it writes into comes back with the state.
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
+        }
         // The cached login user fills the field right away, so the event handlers below have a
         // user to update before any server reply arrives.
         user = MCYApplication.getInstance().getLoginUser();
@@ -231,11 +235,17 @@ public class PersonalDataActivity extends BaseTitleActivity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         ContentValues values = new ContentValues();
         // An empty MediaStore row is inserted first so the camera writes the full-size photo to
-        // this Uri. The Uri is kept in a field for onActivityResult.
+        // this Uri. The Uri is kept in a field (and the saved state) for onActivityResult.
         cameraImageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
         // Request code 0 must match the case in onActivityResult.
         startActivityForResult(intent, 0);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", cameraImageUri);
     }
 
     @Override
@@ -347,7 +357,7 @@ public class PersonalDataActivity extends BaseTitleActivity {
             tvName.setText(user.getName());
         }
         // "0001-01-01" stands for a birthday that has not been set
-        if (user.getBirthDay().equals("0001-01-01")) {
+        if ("0001-01-01".equals(user.getBirthDay())) {
             tvBirthday.setHint("请添加生日");
         } else if (TimeTextUtils.emptyIfNull(user.getBirthDay()).length() != 0) {
             tvBirthday.setText(user.getBirthDay());

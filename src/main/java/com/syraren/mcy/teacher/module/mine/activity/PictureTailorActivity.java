@@ -66,10 +66,10 @@ public class PictureTailorActivity extends BaseTitleActivity {
                         File file = new File(imagePath);
                         if (file.exists()) {
                             request.upload(file);
+                            // Blocks a second tap from sending another upload. The upload branches
+                            // of onRequestSucceeded and onRequestFailed enable it again.
+                            titleBar.setClickable(false);
                         }
-                        // Blocks a second tap from sending another upload. The upload branches of
-                        // onRequestSucceeded and onRequestFailed enable it again.
-                        titleBar.setClickable(false);
                     }
                 };
 

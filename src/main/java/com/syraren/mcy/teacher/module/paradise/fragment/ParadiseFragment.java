@@ -76,7 +76,7 @@ public class ParadiseFragment extends BaseFragment {
                 PubDeInfo.PubDeInfoBean pubDeInfoBean = pubDeInfo.getPubDeInfo();
 
                 String jwt = JwtStorage.getJwt(context);
-                StringBuilder urlBuilder = new StringBuilder("http://portal.example/webapp-v22/module");
+                StringBuilder urlBuilder = new StringBuilder("https://portal.example/webapp-v22/module");
                 urlBuilder.append("/springParkListDetail.html");
                 urlBuilder.append("?infoId=").append(Uri.encode(pubDeInfoBean.getInfoId()));
                 urlBuilder.append("&titleCode=11");

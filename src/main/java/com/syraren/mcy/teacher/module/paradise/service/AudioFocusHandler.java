@@ -27,6 +27,8 @@ public final class AudioFocusHandler implements AudioManager.OnAudioFocusChangeL
                 if (isActive()) {
                     pauseForFocusLoss();
                 }
+                // A permanent loss also drops a resume left by an earlier transient loss.
+                resumeAfterFocus = false;
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 // Pause playback

@@ -96,6 +96,8 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
     }
 
     public void onDestroy() {
+        // stop() takes back the progress updates and the noisy receiver of a playing track.
+        stop();
         mediaPlayer.reset();
         mediaPlayer.release();
         mediaPlayer = null;

@@ -79,6 +79,8 @@ public class ReleaseWorkActivity extends BaseTitleActivity {
 
     private boolean classSelected = false;
     private Uri photoUri;
+    /** Uploads sent and not yet answered; the tick comes back when none is left. */
+    private int pendingUploads;
 
     public static void start(Context context) {
         Intent starter = new Intent(context, ReleaseWorkActivity.class);
@@ -100,6 +102,10 @@ public class ReleaseWorkActivity extends BaseTitleActivity {
         new KeyboardHeightHelper(this);
 
         titleBar.setCenterText("发布作业");
+        // The camera may outlive this screen: the row it writes into comes back with the state.
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+        }
         titleBar.setRightImage(R.drawable.message_tick_icon).onHelpClickListener = new CommonTitleBar.OnHelpClickListener() {
             @Override
             public void onHelpClick() {
@@ -129,7 +135,7 @@ public class ReleaseWorkActivity extends BaseTitleActivity {
                 request.addParam("content", workContent);
 
                 // After an upload succeeds, getOriginalPath holds the server's big URL, so picList
-                // carries URLs only for finished uploads. The tick is disabled while an upload is
+                // carries URLs only for finished uploads. The tick is disabled while any upload is
                 // pending.
                 List<LocalPhoto> photoList = gvPicture.getPhotoList();
                 List<String> uploadList = new ArrayList<>();
@@ -199,9 +205,15 @@ public class ReleaseWorkActivity extends BaseTitleActivity {
         request.post();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+    }
+
     /**
      * An empty MediaStore row is inserted first so the camera writes into that URI. photoUri is
-     * kept to read the shot back under request code 1.
+     * kept (also in the saved state) to read the shot back under request code 1.
      */
     final void openCamera() {
         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -226,8 +238,8 @@ public class ReleaseWorkActivity extends BaseTitleActivity {
             ToastUtils.showToast(this, "上传成功");
             FileUpload upload = com.alibaba.fastjson.JSON.parseObject(response.getData(), FileUpload.class);
             List<LocalPhoto> photoList = gvPicture.getPhotoList();
+            titleBar.setRightEnabled(--pendingUploads == 0);
             for (LocalPhoto photo : photoList) {
-                titleBar.setRightEnabled(true);
                 // The uploaded photo is found by getOriginalId against the tag set in uploadPhoto,
                 // and its path is replaced with the uploaded URL.
                 if (photo.getOriginalId() == ((LocalPhoto) request.getTag()).getOriginalId()) {
@@ -246,6 +258,10 @@ public class ReleaseWorkActivity extends BaseTitleActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rlSubject:
+                // Until the subject list has come, the row does nothing.
+                if (subjectRsp == null) {
+                    break;
+                }
                 final ArrayList<String> items = new ArrayList<>();
                 // With an empty subject list no picker opens; a toast is shown instead.
                 if (subjectRsp.getSubjectList().size() > 0) {
@@ -273,13 +289,6 @@ public class ReleaseWorkActivity extends BaseTitleActivity {
                 }
                 break;
             case R.id.rlClass:
-                // The previous choice is cleared only after a successful pick. Otherwise a new
-                // result is added to what classIds and classNames already hold.
-                if (classSelected) {
-                    classIds.removeAll(classIds);
-                    classNames.removeAll(classNames);
-                    classSelected = false;
-                }
                 ChooseClassActivity.start(ReleaseWorkActivity.this, classList);
                 break;
         }
@@ -316,6 +325,13 @@ public class ReleaseWorkActivity extends BaseTitleActivity {
                 if (data != null) {
                     ArrayList<Clazz> clazzs = (ArrayList<Clazz>) data.getSerializableExtra("CLAZZ");
                     if (clazzs.size() > 0) {
+                        // The previous choice is cleared only after a successful pick; backing
+                        // out keeps it.
+                        if (classSelected) {
+                            classIds.removeAll(classIds);
+                            classNames.removeAll(classNames);
+                            classSelected = false;
+                        }
                         for (int i = 0; i < clazzs.size(); i++) {
                             String id = clazzs.get(i).getId();
                             String cName = clazzs.get(i).getName();
@@ -356,6 +372,7 @@ public class ReleaseWorkActivity extends BaseTitleActivity {
             File source = ImageCompressor.compressImage(photo.getOriginalPath());
             if (source.exists()) {
                 request.upload(source);
+                pendingUploads++;
             }
             titleBar.setRightEnabled(false);
         }

@@ -24,12 +24,15 @@ import com.syraren.mcy.teacher.R;
 import com.syraren.mcy.teacher.business.model.CampusNotice;
 import com.syraren.mcy.teacher.module.dynamic.activity.PicturePreviewActivity;
 import com.syraren.mcy.teacher.module.mine.activity.SelectPhotoActivity;
+import com.syraren.photomanager.media.MediaStoreStandIn;
 import com.syraren.photomanager.model.LocalPhoto;
 import com.syraren.photomanager.model.RemotePhoto;
 import com.tmall.ultraviewpager.UltraViewPager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -156,6 +159,25 @@ public class CampusNoticeActivityTest extends AppTest {
         // the server no longer has it
         assertTrue(post("/teacher/TeNotifications", new FormBody.Builder().add("sncSno", "n4").build())
                 .contains("\"notifications\":[]"));
+    }
+
+    @Test
+    public void keepsTheCameraShotWhenTheFormWasRecreatedMeanwhile() throws IOException {
+        MediaStoreStandIn.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        login();
+        ActivityController<ReleaseCampusNoticeActivity> controller = Robolectric.buildActivity(ReleaseCampusNoticeActivity.class).setup();
+        controller.get().gvPicture.findViewHolderForAdapterPosition(0).itemView.performClick();
+        controller.get().imagePicker.getContentView().findViewById(R.id.btnPictures).performClick();
+        Intent camera = next(controller.get());
+        try (OutputStream out = controller.get().getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // the system recreates the form while the camera is in front
+        ReleaseCampusNoticeActivity release = controller.recreate().get();
+        shadowOf(release).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(1, release.gvPicture.getPhotoList().size());
+        controller.pause().stop().destroy();
     }
 
     @Test

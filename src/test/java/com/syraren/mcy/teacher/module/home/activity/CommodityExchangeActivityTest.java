@@ -45,8 +45,8 @@ public class CommodityExchangeActivityTest extends AppTest {
         Data data = server.data();
         JSONObject teacher = data.find("teachers", "id", "t1");
         int before = teacher.getIntValue("springBuds");
-        JSONObject office = JSONObject.parseObject("{\"id\":\"aTest\",\"teacherId\":\"t1\",\"linkman\":\"李老师\","
-                + "\"phoneNumber\":\"13800000001\",\"isHomeAddr\":\"0\",\"address\":{\"parentId\":110101,\"name\":\"幼儿园办公室\"}}");
+        JSONObject office = JSONObject.parseObject("{\"id\":\"aTest\",\"teacherId\":\"t1\",\"linkman\":\"王老师\","
+                + "\"phoneNumber\":\"13900000002\",\"isHomeAddr\":\"0\",\"address\":{\"parentId\":110101,\"name\":\"幼儿园办公室\"}}");
         synchronized (data) {
             data.list("addresses").add(office);
         }
@@ -98,6 +98,9 @@ public class CommodityExchangeActivityTest extends AppTest {
             JSONObject order = data.list("orders").getJSONObject(data.list("orders").size() - 1);
             assertEquals(2, order.getIntValue("num"));
             assertEquals("幼儿园办公室", order.getString("addr"));
+            // to the recipient of the address chosen in the popup
+            assertEquals("王老师", order.getString("userName"));
+            assertEquals("13900000002", order.getString("userPhoneNum"));
         } finally {
             synchronized (data) {
                 data.list("addresses").remove(office);

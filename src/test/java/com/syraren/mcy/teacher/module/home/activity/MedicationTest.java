@@ -65,6 +65,12 @@ public class MedicationTest extends AppTest {
         waitFor(() -> today(day).contains("m1") && today(day).contains("m2"));
         waitFor(() -> history.adapter.getData().size() == 1);
         assertEquals("m3", ((MedicationDate) history.adapter.getData().get(0)).getDrugUseRecord().get(0).getDuSno());
+        // the tabs' views are let go and made again, as a pager may do; they still hear the choice
+        for (Fragment tab : new Fragment[]{day, history}) {
+            activity.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+            activity.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        }
+        waitFor(() -> today(day).contains("m1") && history.adapter.getData().size() == 1);
 
         WheelView wheel = openClassPicker(activity, "全部班级");
         wheel.setSelectedIndex(1);

@@ -184,8 +184,7 @@ public class FoundFragmentTest extends AppTest {
         Data data = server.data();
         int before;
         synchronized (data) {
-            data.list("signins").removeIf(s -> "t1".equals(((JSONObject) s).getString("teacherId"))
-                    && Data.today().equals(((JSONObject) s).getString("signinDate")));
+            notSignedInToday(data);
             before = data.get("teachers", "id", "t1").getIntValue("springBuds");
         }
         FoundActivity found = openHome();
@@ -198,6 +197,7 @@ public class FoundFragmentTest extends AppTest {
         GridView grid = cards.findViewById(R.id.gvSign);
         assertEquals(3, grid.getChildCount());
         grid.performItemClick(grid.getChildAt(1), 1, 1);
+        grid.performItemClick(grid.getChildAt(2), 2, 2); // one card a day: a second tap is not heard
         later(600);
         TextView reward = grid.getChildAt(1).findViewById(R.id.tvSignReward);
         int buds = Integer.parseInt(reward.getText().toString());
@@ -210,5 +210,22 @@ public class FoundFragmentTest extends AppTest {
                 return data.get("teachers", "id", "t1").getIntValue("springBuds") == before + 5 + buds;
             }
         });
+    }
+
+    private static void notSignedInToday(Data data) {
+        data.list("signins").removeIf(s -> "t1".equals(((JSONObject) s).getString("teacherId"))
+                && Data.today().equals(((JSONObject) s).getString("signinDate")));
+    }
+
+    @Test
+    public void leavingBeforeTheCardsComeOpensNoDialog() {
+        synchronized (server.data()) {
+            notSignedInToday(server.data());
+        }
+        FoundActivity found = openHome();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        found.finish();
+        later(1500);
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 }

@@ -28,7 +28,9 @@ import com.syraren.photomanager.view.PhotoAlbumView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +129,37 @@ public class PersonalDataActivityTest extends AppTest {
         turn(find(picker, NumberPicker.class, null), "男");
         assertTrue(withText(picker, "确定").performClick());
         waitFor(() -> "1".equals(stored("sex")) && text(profile, R.id.tvGender).equals("男"));
+    }
+
+    @Test
+    public void showsATeacherWithoutBirthday() {
+        synchronized (server.data()) {
+            teacher().remove("birthDay");
+        }
+        login();
+        PersonalDataActivity profile = start(PersonalDataActivity.class);
+        assertEquals("", text(profile, R.id.tvBirthday));
+    }
+
+    @Test
+    public void uploadsTheCameraPhotoWhenTheProfileWasRecreatedMeanwhile() throws Exception {
+        MediaStoreStandIn.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        login();
+        ActivityController<PersonalDataActivity> controller = Robolectric.buildActivity(PersonalDataActivity.class).setup();
+        click(controller.get(), R.id.llPortrait);
+        assertTrue(popup().getContentView().findViewById(R.id.btnPictures).performClick());
+        Intent camera = next(controller.get());
+        try (OutputStream out = controller.get().getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        }
+        String before = stored("picURL");
+        // the system recreates the profile while the camera is in front
+        PersonalDataActivity profile = controller.recreate().get();
+        shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(() -> stored("picURL").contains("/files/") && !stored("picURL").equals(before));
+        controller.pause().stop().destroy();
     }
 
     /** Waits until the Mine tab's avatar shows a loaded picture, not the default icon. */

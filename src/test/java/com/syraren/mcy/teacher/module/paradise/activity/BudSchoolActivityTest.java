@@ -131,5 +131,10 @@ public class BudSchoolActivityTest extends AppTest {
         assertEquals(2, SpUtils.getInstance().prefs.getInt("bud_school_play_mode", 0));
         BudSchoolPlayActivity reopened = start(BudSchoolPlayActivity.class);
         assertEquals(2, ((ImageView) reopened.findViewById(R.id.iv_mode)).getDrawable().getLevel());
+
+        // the system ends the service while a track plays: its progress updates end with it
+        service.onDestroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertFalse(service.isPlaying());
     }
 }

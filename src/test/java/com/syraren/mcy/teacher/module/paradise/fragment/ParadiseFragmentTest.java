@@ -35,7 +35,7 @@ public class ParadiseFragmentTest extends AppTest {
         assertTrue(rows.getChildAt(1).performClick());
         Intent article = next(found);
         assertEquals(CommonWebViewActivity.class.getName(), article.getComponent().getClassName());
-        assertTrue(article.getStringExtra("WEB_URL").contains("springParkListDetail.html?infoId=i1&titleCode=11"));
+        assertTrue(article.getStringExtra("WEB_URL").startsWith("https://portal.example/webapp-v22/module/springParkListDetail.html?infoId=i1&titleCode=11"));
 
         ViewGroup header = (ViewGroup) rows.getChildAt(0);
         UltraViewPager banner = (UltraViewPager) header.getChildAt(0);

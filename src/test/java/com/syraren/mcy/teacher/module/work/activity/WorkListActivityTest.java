@@ -1,8 +1,11 @@
 package com.syraren.mcy.teacher.module.work.activity;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,17 +21,24 @@ import com.syraren.mcy.teacher.R;
 import com.syraren.mcy.teacher.business.model.Work;
 import com.syraren.mcy.teacher.business.model.WorkDates;
 import com.syraren.mcy.teacher.module.mine.activity.SelectPhotoActivity;
+import com.syraren.photomanager.media.MediaStoreStandIn;
 import com.syraren.photomanager.model.LocalPhoto;
 import com.syraren.server.Data;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
+import java.awt.image.BufferedImage;
+import java.io.OutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -89,7 +99,7 @@ public class WorkListActivityTest extends AppTest {
     }
 
     @Test
-    public void publishForTwoClassesWithSubjectTextAndPhotos() throws IOException {
+    public void publishForTwoClassesWithSubjectTextAndPhotos() throws Exception {
         WorkListActivity list = openList();
         assertTrue(titleRight(list, 0).performClick());
         Intent intent = next(list);
@@ -110,6 +120,9 @@ public class WorkListActivityTest extends AppTest {
         assertTrue(chooser.isFinishing());
         shadowOf(release).receiveResult(choose, 2, shadowOf(chooser).getResultIntent());
         assertEquals("大一班、中二班", release.tvClassName.getText().toString());
+        // choosing again and backing out keeps the classes
+        click(release, R.id.rlClass);
+        shadowOf(release).receiveResult(next(release), Activity.RESULT_CANCELED, null);
 
         tick.performClick();
         assertEquals("科目不能为空哦!", ShadowToast.getTextOfLatestToast());
@@ -135,6 +148,15 @@ public class WorkListActivityTest extends AppTest {
         assertEquals(SelectPhotoActivity.class.getName(), album.getComponent().getClassName());
         assertEquals("2", album.getStringExtra("type"));
         shadowOf(release).receiveResult(album, 0, new Intent().putExtra("photos", picked));
+        // the answers come one by one: while a photo is still uploading, the tick stays off
+        List<LocalPhoto> uploading = release.gvPicture.getPhotoList();
+        long end = System.currentTimeMillis() + 10000;
+        while (uploading.stream().noneMatch(p -> p.getOriginalPath().startsWith("http"))) {
+            assertTrue(System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(5);
+        }
+        assertEquals(uploading.stream().allMatch(p -> p.getOriginalPath().startsWith("http")), tick.isEnabled());
         waitFor(() -> release.gvPicture.getPhotoList().stream().allMatch(p -> p.getOriginalPath().startsWith("http")));
 
         tick.performClick();
@@ -158,6 +180,36 @@ public class WorkListActivityTest extends AppTest {
         RecyclerView photos = card(list, 0, 0).findViewById(R.id.gvPhoto);
         assertEquals(View.VISIBLE, photos.getVisibility());
         assertEquals(2, photos.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theSubjectRowWaitsForTheSubjects() {
+        login();
+        synchronized (server.data()) { // the server answers nothing meanwhile
+            ReleaseWorkActivity release = start(ReleaseWorkActivity.class);
+            click(release, R.id.rlSubject);
+            assertNull(ShadowDialog.getLatestDialog());
+        }
+    }
+
+    @Test
+    public void keepsTheCameraShotWhenTheFormWasRecreatedMeanwhile() throws Exception {
+        MediaStoreStandIn.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        login();
+        ActivityController<ReleaseWorkActivity> controller = Robolectric.buildActivity(ReleaseWorkActivity.class).setup();
+        controller.get().gvPicture.findViewHolderForAdapterPosition(0).itemView.performClick();
+        controller.get().photoPopup.getContentView().findViewById(R.id.btnPictures).performClick();
+        Intent camera = next(controller.get());
+        try (OutputStream out = controller.get().getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        }
+        // the system recreates the form while the camera is in front
+        ReleaseWorkActivity release = controller.recreate().get();
+        shadowOf(release).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(1, release.gvPicture.getPhotoList().size());
+        controller.pause().stop().destroy();
     }
 
     @Test
