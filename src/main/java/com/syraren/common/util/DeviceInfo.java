@@ -42,13 +42,14 @@ public class DeviceInfo {
                 } else {
                     String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
                     try {
-                        // The Android ID is hashed unless it equals this one fixed value; for that
-                        // value, the telephony device ID is tried instead.
-                        if (!"9774d56d682e549c".equals(androidId)) {
+                        // The Android ID is hashed unless it is missing or equals this one fixed
+                        // value; then the telephony device ID is tried instead.
+                        if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
                             sID = UUID.nameUUIDFromBytes(androidId.getBytes("utf8")).toString();
                         } else {
                             // Reading the telephony ID needs READ_PHONE_STATE; without that
-                            // permission, the Android ID is hashed anyway.
+                            // permission, the Android ID is hashed anyway, or a random UUID is
+                            // taken when there is none.
                             if (android.support.v4.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE) ==
                                     PackageManager.PERMISSION_GRANTED) { // 已授权
                                 final String deviceId = ((TelephonyManager) context.getSystemService(Context
@@ -59,7 +60,8 @@ public class DeviceInfo {
                                 sID = deviceId != null ? UUID.nameUUIDFromBytes(deviceId.getBytes("utf8"))
                                         .toString() : UUID.randomUUID().toString();
                             } else {
-                                sID = UUID.nameUUIDFromBytes(androidId.getBytes("utf8")).toString();
+                                sID = androidId != null ? UUID.nameUUIDFromBytes(androidId.getBytes("utf8"))
+                                        .toString() : UUID.randomUUID().toString();
                             }
                         }
                     } catch (UnsupportedEncodingException e) {

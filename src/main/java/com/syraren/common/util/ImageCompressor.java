@@ -89,8 +89,11 @@ public final class ImageCompressor {
         } finally {
             try {
                 baos.close();
-                fos.flush();
-                fos.close();
+                // fos stays null when the temp file could not be created.
+                if (fos != null) {
+                    fos.flush();
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

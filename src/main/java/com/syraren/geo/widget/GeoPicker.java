@@ -190,18 +190,17 @@ public class GeoPicker extends LinearLayout implements WheelAdapterView.OnItemSe
 
     /**
      * Changing the province resets city and county to the first child of each. Changing the city
-     * resets the county only when that city has children. Otherwise the county and the county
-     * wheel keep their previous values.
+     * resets the county to its first child. A city without children leaves the county null and
+     * the county wheel empty.
      */
     @Override
     public final void onItemSelected(WheelAdapterView<?> sender, int position) {
         if (sender.equals(provinceWheel)) {
             province = provinces.get(position);
             cities = province.getChilds();
-            // A province with no cities, or a first city with no counties, makes get(0) throw
-            // here.
+            // A province with no cities makes get(0) throw here.
             city = province.getChilds().get(0);
-            county = city.getChilds().get(0);
+            county = city.getChilds().size() > 0 ? city.getChilds().get(0) : null;
 
             cityWheel.setAdapter(new GeoAdapter(cities));
             countyWheel.setAdapter(new GeoAdapter(city.getChilds()));
@@ -209,6 +208,10 @@ public class GeoPicker extends LinearLayout implements WheelAdapterView.OnItemSe
             city = cities.get(position);
             if (city.getChilds().size() > 0) {
                 county = city.getChilds().get(0);
+                counties = city.getChilds();
+                countyWheel.setAdapter(new GeoAdapter(counties));
+            } else {
+                county = null;
                 counties = city.getChilds();
                 countyWheel.setAdapter(new GeoAdapter(counties));
             }

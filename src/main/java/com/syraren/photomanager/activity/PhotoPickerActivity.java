@@ -61,11 +61,12 @@ public class PhotoPickerActivity extends AppCompatActivity {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (requestCode == 1) {
-			if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+			if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 					&& grantResults[0] == 0)  {
 				albumView.loadNextPage();
 			} else {
-				// A denial finishes without calling setResult, so the caller gets RESULT_CANCELED.
+				// A denial, or an interrupted request (empty arrays), finishes without calling
+				// setResult, so the caller gets RESULT_CANCELED.
 				finish();
 			}
 		}

@@ -83,6 +83,9 @@ public final class LocalPhotoAdapter extends RecyclerView.Adapter {
             Glide.with(pickerView.getContext()).load("file://" + photo.getThumbnailPath()).into(pickerView.imageTarget);
         }
         //刷新选项状态
+        // The previous bind's listener is dropped first, so restoring the check state reports
+        // no pick; the listener for this position is set below.
+        photoHolder.pickerView.checkBox.setOnCheckedChangeListener(null);
         photoHolder.pickerView.checkBox.setChecked(false);
         photoHolder.pickerView.setMultSelect(multiSelect);
         photoHolder.pickerView.maskView.setVisibility(View.GONE);

@@ -75,8 +75,8 @@ public final class LocalPhotoQuery {
                 LocalPhoto photo = new LocalPhoto();
                 photo.setOriginalId(originalId);
                 photo.setThumbnailId(thumbnailId);
-                photo.setWidth(100);
-                photo.setHeight(100);
+                photo.setWidth(cursor.getInt(5));
+                photo.setHeight(cursor.getInt(6));
                 photo.setOriginalPath(originalPath);
                 photo.setThumbnailPath(thumbnailPath);
                 photoList.add(photo);

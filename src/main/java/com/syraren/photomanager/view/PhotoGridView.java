@@ -59,6 +59,7 @@ public class PhotoGridView extends RecyclerView {
 
     public void setRow(int row){
         this.row = row;
+        ((GridLayoutManager) getLayoutManager()).setSpanCount(row);
         adapter.notifyDataSetChanged();
     }
 

@@ -55,6 +55,7 @@ public class UploadGridView  extends  RecyclerView{
 
     public void setRow(int row){
         this.row = row;
+        ((GridLayoutManager) getLayoutManager()).setSpanCount(row);
         adapter.notifyDataSetChanged();
     }
 

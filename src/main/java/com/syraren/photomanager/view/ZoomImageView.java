@@ -13,7 +13,8 @@ import android.widget.ImageView;
 
 /**
  * ImageView with pinch zoom, dragging while zoomed and a double-tap toggle. imageMatrix holds the
- * matrix captured when a bitmap is set, and zoom state is judged against it.
+ * fitted matrix, captured when a bitmap is set and again on the first touch of a fitted image, and
+ * zoom state is judged against it.
  */
 public class ZoomImageView extends ImageView {
     private float maxScale = 6;
@@ -41,8 +42,8 @@ public class ZoomImageView extends ImageView {
     private void init() {
         ZoomTouchListener touchListener = new ZoomTouchListener();
         setOnTouchListener(touchListener);
-        // Starts fitted. The first touch switches to MATRIX, because only that scale type uses
-        // setImageMatrix.
+        // Starts fitted. The first touch switches to MATRIX, starting from the fitted matrix,
+        // because only that scale type uses setImageMatrix.
         setScaleType(ScaleType.FIT_CENTER);
         gestureDetector = new GestureDetectorCompat(getContext(),
                 new DoubleTapListener(touchListener));
@@ -50,6 +51,8 @@ public class ZoomImageView extends ImageView {
 
     @Override
     public void setImageBitmap(Bitmap bitmap) {
+        // A new bitmap is shown fitted, whatever zoom the last one had.
+        setScaleType(ScaleType.FIT_CENTER);
         super.setImageBitmap(bitmap);
         imageMatrix.set(getImageMatrix());
         float[] values = new float[9];
@@ -84,7 +87,12 @@ public class ZoomImageView extends ImageView {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     mode = DRAG;
-                    setScaleType(ScaleType.MATRIX);
+                    if (getScaleType() != ScaleType.MATRIX) {
+                        // The laid-out fitted matrix is the baseline, and the image stays where it is.
+                        imageMatrix.set(getImageMatrix());
+                        setScaleType(ScaleType.MATRIX);
+                        setImageMatrix(imageMatrix);
+                    }
                     lastTouch.set(event.getX(), event.getY());
                     break;
                 case MotionEvent.ACTION_MOVE:
@@ -143,7 +151,6 @@ public class ZoomImageView extends ImageView {
                     boolean zoomed = scaleX < values[Matrix.MSCALE_X];
                     if (zoomed) {
                         matrix.set(imageMatrix);
-                        matrix.setTranslate(0, getHeight() / 2 / 2);
                         setImageMatrix(matrix);
                     }
                     break;

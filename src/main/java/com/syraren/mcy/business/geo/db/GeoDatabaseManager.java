@@ -46,11 +46,15 @@ public final class GeoDatabaseManager {
     	String dbPath = context.getDatabasePath("mcy_geo").getPath();
     	File dbFile = new File(dbPath);
     	// The asset is copied only when the file is missing, so an existing database is never
-    	// overwritten. The copy has to finish before the open helper below opens the file.
+    	// overwritten. The copy has to finish before the open helper below opens the file; a
+    	// failed copy leaves no file behind, so the next call copies again.
     	if(!dbFile.exists()){
     		dbFile.getParentFile().mkdirs();
-    		this.copyAsset("geo.db", 
-        			context.getDatabasePath("mcy_geo").getPath());
+    		if (this.copyAsset("geo.db", 
+        			context.getDatabasePath("mcy_geo").getPath()) < 0) {
+    			dbFile.delete();
+    			throw new IllegalStateException("geo.db could not be copied to " + dbPath);
+    		}
     	}
 		Database db = new GeoDaoMaster.DevOpenHelper(context, "mcy_geo").getWritableDb();
 		GeoDaoMaster daoMaster = new GeoDaoMaster(db);

@@ -1,8 +1,10 @@
 package com.syraren.mcy.teacher.module.account.activity;
 
+import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.syraren.common.util.DeviceInfo;
 import com.syraren.common.util.JwtStorage;
 import com.syraren.mcy.teacher.AppTest;
 import com.syraren.mcy.teacher.R;
@@ -17,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 public class LoginActivityTest extends AppTest {
@@ -57,5 +60,16 @@ public class LoginActivityTest extends AppTest {
         click(login, R.id.btnLogin);
         assertEquals("请输入手机号或密码", ShadowToast.getTextOfLatestToast());
         assertNull(next(login));
+    }
+
+    @Test
+    public void deviceWithoutAndroidIdLogsIn() throws Exception {
+        // the device reports no Android ID and no id is stored yet
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", null);
+        java.lang.reflect.Field id = DeviceInfo.class.getDeclaredField("sID");
+        id.setAccessible(true);
+        id.set(null, null);
+        assertEquals(FoundActivity.class.getName(), login().getComponent().getClassName());
+        assertNotNull(id.get(null));
     }
 }

@@ -410,4 +410,14 @@ public class DynamicFragmentTest extends AppTest {
             assertEquals(1, c.getCount());
         }
     }
+
+    @Test
+    public void photoGridsTakeTheColumnCountSetLater() {
+        PhotoGridView photos = new PhotoGridView(app());
+        UploadGridView upload = new UploadGridView(app());
+        photos.setRow(4);
+        upload.setRow(2);
+        assertEquals(4, ((android.support.v7.widget.GridLayoutManager) photos.getLayoutManager()).getSpanCount());
+        assertEquals(2, ((android.support.v7.widget.GridLayoutManager) upload.getLayoutManager()).getSpanCount());
+    }
 }

@@ -17,6 +17,10 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.syraren.geo.model.Geo;
+import com.syraren.geo.widget.GeoPicker;
+import com.syraren.geo.widget.wheelview.WheelView;
+import com.syraren.mcy.business.geo.db.GeoDatabaseManager;
 import com.syraren.mcy.teacher.AppTest;
 import com.syraren.mcy.teacher.R;
 import com.syraren.mcy.teacher.module.common.base.BaseTitleActivity;
@@ -41,6 +45,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -291,5 +296,28 @@ public class PersonalDataActivityTest extends AppTest {
         assertTrue(row(list, 0).findViewById(R.id.tvDelete).performClick());
         waitFor(() -> addresses().size() == 1 && list.getAdapter().getItemCount() == 1);
         assertNotEquals("a1", addresses().get(0).getString("id"));
+    }
+
+    @Test
+    public void regionPickerTakesCitiesWithoutCounties() {
+        // as in the national list: cities without counties, one of them first in its province
+        GeoDatabaseManager.getInstance(RuntimeEnvironment.getApplication()).daoSession.geoDao.insertOrReplaceInTx(
+                new Geo(37L, "海南省", 1, 460000, 0), new Geo(38L, "海口市", 1, 460100, 37), new Geo(39L, "秀英区", 1, 460105, 38),
+                new Geo(43L, "龙华区", 1, 460106, 38), new Geo(40L, "儋州市", 1, 460400, 37), new Geo(41L, "甘肃省", 1, 620000, 0), new Geo(42L, "嘉峪关市", 1, 620200, 41));
+        Activity screen = start(Activity.class);
+        GeoPicker geo = new GeoPicker(screen);
+        screen.setContentView(geo);
+        ((WheelView) geo.findViewById(R.id.wheelView1)).setSelection(5);
+        idle();
+        assertEquals("秀英区", geo.getCounty().getName());
+        ((WheelView) geo.findViewById(R.id.wheelView2)).setSelection(1);
+        idle();
+        assertEquals("儋州市", geo.getCity().getName());
+        assertNull(geo.getCounty());
+        assertEquals(0, ((WheelView) geo.findViewById(R.id.wheelView3)).getAdapter().getCount());
+        ((WheelView) geo.findViewById(R.id.wheelView1)).setSelection(6);
+        idle();
+        assertEquals("嘉峪关市", geo.getCity().getName());
+        assertNull(geo.getCounty());
     }
 }
