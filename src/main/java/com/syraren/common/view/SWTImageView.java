@@ -1,5 +1,6 @@
 package com.syraren.common.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -69,6 +70,10 @@ public class SWTImageView extends ImageView {
     private void load(String url, RequestOptions options) {
         if (placeholderResourceId != 0) {
             options = options.placeholder(placeholderResourceId).error(placeholderResourceId);
+        }
+        // A reply that comes after its screen has gone loads nothing (Glide refuses a destroyed activity).
+        if (getContext() instanceof Activity && ((Activity) getContext()).isDestroyed()) {
+            return;
         }
         Glide.with(getContext()).load(url).apply(options).into(this);
     }

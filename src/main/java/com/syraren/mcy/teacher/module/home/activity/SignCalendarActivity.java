@@ -105,9 +105,9 @@ public class SignCalendarActivity extends BaseTitleActivity {
         SigninCalendarRsp item = JSON.parseObject(response.getData(), SigninCalendarRsp.class);
         signinRecord = item;
         tvContinueSignDays.setText(item.getContinuous() + "天");
-        tvMaxRecorde.setText(item.getTotalSignDays() + "天");
+        tvMaxRecorde.setText(item.getMaxDays() + "天");
         tvTips.setText(item.getSignInStr());
-        tvTotalSign.setText(item.getMaxDays() + "天");
+        tvTotalSign.setText(item.getTotalSignDays() + "天");
         SimpleDateFormat simple = new SimpleDateFormat("yyyy年MM月");
         // The month label and the calendar page come from the local calendar, not from the
         // response.

@@ -58,8 +58,8 @@ public class SignCalendarActivityTest extends AppTest {
         SignCalendarActivity calendar = start(SignCalendarActivity.class);
         waitFor(() -> !text(calendar, R.id.tvTips).isEmpty());
         assertEquals(streak + "天", text(calendar, R.id.tvContinueSignDays));
-        assertEquals(signed.size() + "天", text(calendar, R.id.tvMaxRecorde));
-        assertEquals(streak + "天", text(calendar, R.id.tvTotalSign));
+        assertEquals(streak + "天", text(calendar, R.id.tvMaxRecorde));
+        assertEquals(signed.size() + "天", text(calendar, R.id.tvTotalSign));
         assertEquals("已连续签到" + streak + "天", text(calendar, R.id.tvTips));
         View grid = calendar.findViewById(R.id.calendarView);
         assertEquals(signedDaysOf(signed, today), markedDays(grid));

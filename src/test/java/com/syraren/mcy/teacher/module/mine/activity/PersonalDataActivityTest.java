@@ -163,7 +163,8 @@ public class PersonalDataActivityTest extends AppTest {
         // the system recreates the profile while the camera is in front
         PersonalDataActivity profile = controller.recreate().get();
         shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
-        waitFor(() -> stored("picURL").contains("/files/") && !stored("picURL").equals(before));
+        waitFor(() -> stored("picURL").contains("/files/") && !stored("picURL").equals(before)
+                && "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         controller.pause().stop().destroy();
     }
 
