@@ -105,15 +105,19 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
         XGMessage xgMessage;
 
         try {
-            JSONObject jsonObject = new JSONObject(customContent);
+            // Absent custom content is read as empty; its JSONException is caught below.
+            JSONObject jsonObject = new JSONObject(customContent == null ? "" : customContent);
             String s = "收到通知：" + jsonObject.toString(4);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         // A message with no cmd is not broadcast, but it still reaches the notification step
-        // below.
+        // below. Empty or absent custom content parses to null: such a message has no cmd.
         xgMessage = JSON.parseObject(customContent, XGMessage.class);
+        if (xgMessage == null) {
+            xgMessage = new XGMessage();
+        }
 
         //信鸽消息处理
         if (xgMessage.getCmd() != null) {

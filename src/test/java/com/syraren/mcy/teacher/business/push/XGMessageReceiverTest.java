@@ -125,6 +125,14 @@ public class XGMessageReceiverTest extends AppTest {
     }
 
     @Test
+    public void aPushWithoutCustomContentPostsANewMessageNotice() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE)
+                .putExtra(XGPushBaseReceiver.EXTRA_CONTENT, "新通知"));
+        waitFor(() -> true);
+        assertEquals("新通知", notifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
     public void anyOtherPushPostsANewMessageNoticeOnlyInTheBackground() {
         ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
         push("新作业", "WORK", new JSONObject());

@@ -106,7 +106,7 @@ public class PubDeInfo implements Serializable, Comparable<PubDeInfo> {
      * Static, so beans can be created without an enclosing PubDeInfo. isVoice and infoAuth hold
      * "0" or "1" as text, so compare them with equals, not ==.
      */
-    public static class PubDeInfoBean {
+    public static class PubDeInfoBean implements Serializable {
 
         /**
          * 缩略图

@@ -59,8 +59,7 @@ public class AddressActivity extends BaseTitleActivity {
     private String className;
     List<Clazz> classList;
     /**
-     * Grows for the whole life of the screen. Each invite request sends every id added so far, not
-     * only the row just tapped.
+     * The id of the row just tapped: each invite request sends only that student.
      */
     List<String> selectedStudentIds = new ArrayList<>();
 
@@ -78,12 +77,12 @@ public class AddressActivity extends BaseTitleActivity {
         titleBar.setVisibility(View.VISIBLE);
         titleBar.setRightText("未激活");
         // Tapping the title opens the class picker. It only opens when classList holds at least one
-        // class.
+        // class (it is null until ChooseClass answers).
         titleBar.onCenterClickListener = new CommonTitleBar.OnCenterClickListener() {
             @Override
             public void onCenterClick() {
                 ArrayList<String> classNames = new ArrayList<>();
-                if (classList.size() > 0) {
+                if (classList != null && classList.size() > 0) {
                     for (int i = 0; i < classList.size(); i++) {
                         classNames.add(classList.get(i).getName());
                     }
@@ -193,6 +192,7 @@ public class AddressActivity extends BaseTitleActivity {
                             if (!patricarch.isIsSend()) {
                                 patricarch.setIsSend(true);
 
+                                selectedStudentIds.clear();
                                 selectedStudentIds.add(patricarch.getStudentId());
 
                                 HttpRequest addrBookInviteRequest = createRequest("/teacher/AddrBookInvite");

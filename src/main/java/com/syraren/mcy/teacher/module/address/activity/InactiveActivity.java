@@ -37,16 +37,16 @@ public class InactiveActivity extends BaseTitleActivity {
     private List<Patricarch> students;
     private String classId;
     /**
-     * Row last tapped. On invite success with sendAll, only this row is marked as sent.
+     * Row last tapped.
      */
     private int selectedPosition;
     /**
-     * Set true by a row tap and false by invite all, whose success marks every row as sent.
+     * Set true by a row tap, whose success marks the rows of the sent pending ids as sent, and false
+     * by invite all, whose success marks every row as sent.
      */
     private boolean sendAll;
     /**
-     * Ids waiting to be invited. It is emptied only after an invite succeeds while sendAll is
-     * true.
+     * Ids waiting to be invited. It is emptied after an invite succeeds.
      */
     private ArrayList<String> pendingStudentIds = new ArrayList<>();
 
@@ -88,6 +88,10 @@ public class InactiveActivity extends BaseTitleActivity {
 
     @Override
     protected final void onRightClick() {
+        // Until the address book has answered there is nothing to invite.
+        if (students == null) {
+            return;
+        }
         sendAll = false;
         for (int i = 0 ; i < students.size(); i++) {
             boolean isSend = students.get(i).isIsSend();
@@ -137,15 +141,20 @@ public class InactiveActivity extends BaseTitleActivity {
 
             if (addrBookInviteRsp.isSend()) {
                 if (sendAll) {
-                    students.get(selectedPosition).setIsSend(true);
-                    // Removing the list from itself empties it.
-                    pendingStudentIds.removeAll(pendingStudentIds);
+                    // The whole pending list went out, so each of its students is marked as sent.
+                    for (int i = 0; i < students.size(); i++) {
+                        if (pendingStudentIds.contains(students.get(i).getStudentId())) {
+                            students.get(i).setIsSend(true);
+                        }
+                    }
                 } else {
                     // Without sendAll, success marks every student as sent.
                     for (int i = 0; i < students.size(); i++) {
                         students.get(i).setIsSend(true);
                     }
                 }
+                // Removing the list from itself empties it.
+                pendingStudentIds.removeAll(pendingStudentIds);
 
                 ToastUtils.showToast(this, "发送邀请成功");
                 adapter.notifyDataSetChanged();

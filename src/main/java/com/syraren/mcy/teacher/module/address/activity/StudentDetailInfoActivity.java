@@ -95,8 +95,9 @@ public class StudentDetailInfoActivity extends BaseTitleActivity {
                 phoneNumber = parentInfo.getPhone();
                 switch (view.getId()) {
                     case R.id.llSendMsg:
-                        // childInfo holds the child from the last GetUserAndChildInfo response.
-                        if (parentInfo.isActivated()) {   // 绑定状态,可以发消息
+                        // childInfo holds the child from the last GetUserAndChildInfo response; without
+                        // it there is no child to write about.
+                        if (parentInfo.isActivated() && childInfo != null) {   // 绑定状态,可以发消息
                             SendLeavewordActivity.start(StudentDetailInfoActivity.this,
                                     childInfo.getId(),
                                     childInfo.getName(),
@@ -137,9 +138,11 @@ public class StudentDetailInfoActivity extends BaseTitleActivity {
                         break;
                     case R.id.tvSetIcon:
                         if (parentInfo.isActivated()) { // 绑定状态,可以设置
-                            InfoSettingActivity.start(StudentDetailInfoActivity.this,
-                                    childInfo.getId(),
-                                    parentInfo.getId());
+                            if (childInfo != null) {
+                                InfoSettingActivity.start(StudentDetailInfoActivity.this,
+                                        childInfo.getId(),
+                                        parentInfo.getId());
+                            }
                         } else { // 未绑定状态,可以发出邀请
                             // The request goes out only while the parent's isSend is false; the
                             // flag is set first, so the row shows 已邀请 and a second tap does nothing.

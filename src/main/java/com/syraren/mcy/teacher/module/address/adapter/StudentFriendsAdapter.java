@@ -54,6 +54,7 @@ public class StudentFriendsAdapter extends BaseQuickAdapter<ParentInfo, BaseView
 
             if (item.isActivated()) {  // 绑定状态,可以设置
                 tvSetIcon.setText("设置");
+                tvSetIcon.setBackgroundResource(R.drawable.guide_btn_angle);
 
                 // Only activated parents get a clickable message link. The activity also checks
                 // isActivated before opening the message screen.

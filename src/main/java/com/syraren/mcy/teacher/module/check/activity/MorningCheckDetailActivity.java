@@ -46,13 +46,14 @@ public class MorningCheckDetailActivity extends BaseTitleActivity {
 
         record = (MCRecord) getIntent().getSerializableExtra("record");
 
-        // The detail query is sent only when a record came with the intent.
+        // The detail query is sent, and the student's name shown, only when a record came with the
+        // intent.
         if (record != null) {
             HttpRequest request = createRequest("/teacher/McStuRecordDetail");
             request.addParam("mcId", record.getMcId());
             request.post();
+            setTitleText(record.getMcStuName());
         }
-        setTitleText(record.getMcStuName());
     }
 
     /**

@@ -68,7 +68,8 @@ public class MorningCheckEnterActivity extends BaseTitleActivity {
     @BindView(R.id.edtTemperature)
     EditText                edtTemperature;
     /**
-     * Starting value for the +/- buttons. It is shown as "36.5" in onCreate.
+     * Starting value for the +/- buttons. It is shown as "36.5" in onCreate; a step starts from the
+     * number in the field when it holds one.
      */
     private float           temperature  = 36.5f;
     private String          studentId    = "";
@@ -255,7 +256,7 @@ public class MorningCheckEnterActivity extends BaseTitleActivity {
                 else {
                     btnTreatment.setSelected(true);
                     updateTreatmentVisibility();
-                    if (!mcVisitDesc.isEmpty()) {
+                    if (mcVisitDesc != null && !mcVisitDesc.isEmpty()) {
                         edtTreatment.setText(mcVisitDesc);
                     }
                 }
@@ -283,13 +284,13 @@ public class MorningCheckEnterActivity extends BaseTitleActivity {
                 submit();
                 break;
             case R.id.ivAdd:
-                // The step starts from the field, not from the text, so a value typed in or loaded
-                // from today's record is not its starting point.
-                temperature = temperature + 0.1f;
+                // The step starts from the text, so a value typed in or loaded from today's record
+                // is its starting point.
+                temperature = shownTemperature() + 0.1f;
                 edtTemperature.setText(df.format(temperature));
                 break;
             case R.id.ivSub:
-                temperature = temperature - 0.1F;
+                temperature = shownTemperature() - 0.1F;
                 edtTemperature.setText(df.format(temperature));
                 break;
             case R.id.btnSchool:
@@ -305,6 +306,15 @@ public class MorningCheckEnterActivity extends BaseTitleActivity {
                 btnTreatment.setSelected(!btnTreatment.isSelected());
                 updateTreatmentVisibility();
                 break;
+        }
+    }
+
+    /** The temperature in the field, or the last stepped one when the field holds no number. */
+    private float shownTemperature() {
+        try {
+            return Float.parseFloat(edtTemperature.getText().toString());
+        } catch (NumberFormatException e) {
+            return temperature;
         }
     }
 

@@ -42,6 +42,7 @@ public class MorningCheckAdapter extends BaseQuickAdapter
         // getSex() must not be null. "男" picks the male icon, "女" the female icon, and any other
         // value hides the icon.
         ImageView imgGender = helper.getView(R.id.ivGender);
+        imgGender.setVisibility(View.VISIBLE);
         if (student.getSex().equalsIgnoreCase("男")) {
             imgGender.setImageResource(R.drawable.message_gend_male_icon);
         } else if (student.getSex().equalsIgnoreCase("女")){

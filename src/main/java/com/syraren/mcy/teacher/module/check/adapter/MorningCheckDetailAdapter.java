@@ -36,12 +36,14 @@ public class MorningCheckDetailAdapter extends BaseQuickAdapter
         // getSyType() must not be null. Rows of type "text" show a value string, and every other
         // type shows a state image.
         if (symptom.getSyType().equalsIgnoreCase("text")) {
-            // The "是否就诊" row maps "1" to "是" and "0" to "否".
+            // The "是否就诊" row maps "1" to "是" and "0" to "否"; any other value is shown as it stands.
             if ("是否就诊".equalsIgnoreCase(symptom.getSyName())) {
                 if ("1".equalsIgnoreCase(symptom.getSyValue())) {
                     txtValue.setText("是");
                 } else if ("0".equalsIgnoreCase(symptom.getSyValue())) {
                     txtValue.setText("否");
+                } else {
+                    txtValue.setText(symptom.getSyValue());
                 }
             } else {
                 // Other text rows map codes 1, 2 and 3 to place names. Any other value is shown as

@@ -165,12 +165,28 @@ public abstract class BaseListFragment extends BaseTitleFragment implements
     }
 
     /**
+     * 网络异常事件: the list's own request is reset as in onRequestFailed.
+     */
+    @Override
+    public final void onError(HttpRequest request, Exception error) {
+        super.onError(request, error);
+        if (this.getApiName().equals(request.getPath()) && "post".equalsIgnoreCase(request.getMethod())) {
+            if (this.pageIndex > 1) {
+                --this.pageIndex;
+                this.adapter.loadMoreFail();
+            } else {
+                this.refreshLayout.refreshComplete();
+            }
+        }
+    }
+
+    /**
      * 加载更多事件
      */
     @Override
     public void onLoadMoreRequested() {
-        // pageIndex advances before the request. setListData or onRequestFailed step it back when
-        // the page is empty or fails.
+        // pageIndex advances before the request. setListData, onRequestFailed or onError step it
+        // back when the page is empty or fails.
         this.pageIndex += 1;
         this.loadPage(this.pageIndex);
     }

@@ -98,7 +98,7 @@ public abstract class BaseTitleFragment extends com.syraren.common.base.BaseFrag
 
   /** {@inheritDoc} */
   @Override
-  public final void onError(HttpRequest request, Exception error) {
+  public void onError(HttpRequest request, Exception error) {
     super.onError(request, error);
     if (progressBar != null) {
       progressBar.setVisibility(View.GONE);

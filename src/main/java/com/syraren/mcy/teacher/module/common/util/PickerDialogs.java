@@ -49,7 +49,7 @@ public final class PickerDialogs {
     public static void showListPicker(Activity context, int pickerType, ArrayList<String> list, String currValue, cn.qqtheme.framework.picker.OptionPicker.OnOptionPickListener callback) {
 
         // pickerType 1 shows genders, 2 the given list, and 3 identities with an empty title. Any
-        // other type uses the list only when it is non-empty.
+        // other type uses the list only when it is non-empty, and shows nothing otherwise.
         String[] genders = {"男", "女"};
         String[] identities = {"全部", "教师", "家长"};
         cn.qqtheme.framework.picker.OptionPicker picker = null;
@@ -67,6 +67,9 @@ public final class PickerDialogs {
                 picker = new cn.qqtheme.framework.picker.OptionPicker(context, list);
                 picker.setTitleText("选择班级");
             }
+        }
+        if (picker == null) {
+            return;
         }
 
         // A blank or "null" currValue keeps the default selection. Otherwise it is preselected

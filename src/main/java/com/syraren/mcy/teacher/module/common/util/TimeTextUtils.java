@@ -199,19 +199,15 @@ public final class TimeTextUtils {
      */
     public static void setPhoneLengthFilter(final EditText editText) {
 
-        // setFilters replaces any existing filters. Only a lone space is rejected, and the limit
-        // tests the current length, so text pasted at length 10 is accepted whole.
+        // setFilters replaces any existing filters. Only a lone space is rejected, and text beyond
+        // 11 characters, typed or pasted, is cut off.
         editText.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
                 if (charSequence.equals(" ")) {
                     return "";
                 }
-                if (editText.length() >= 11) {
-                    return "";
-                } else {
-                    return null;
-                }
+                return new InputFilter.LengthFilter(11).filter(charSequence, i, i1, spanned, i2, i3);
             }
         }});
     }
@@ -229,11 +225,7 @@ public final class TimeTextUtils {
                 if (charSequence.equals(" ")) {
                     return "";
                 }
-                if (editText.length() >= 16) {
-                    return "";
-                } else {
-                    return null;
-                }
+                return new InputFilter.LengthFilter(16).filter(charSequence, i, i1, spanned, i2, i3);
             }
         }});
     }

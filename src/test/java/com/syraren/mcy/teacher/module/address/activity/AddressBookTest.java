@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.syraren.common.config.AppConfig;
 import com.syraren.mcy.teacher.AppTest;
 import com.syraren.mcy.teacher.R;
 import com.syraren.mcy.teacher.business.model.ParentInfo;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.qqtheme.framework.widget.WheelView;
 
@@ -151,6 +153,44 @@ public class AddressBookTest extends AppTest {
         waitFor(() -> parent(second).getBooleanValue("invited"));
         settle();
         assertEquals("已邀请", ((TextView) row(inactive, R.id.recyclerView, 1, R.id.tvSendInvitation)).getText().toString());
+        assertTrue(withText(inactive.titleBar, "邀请全部").performClick());
+        assertEquals("已全部邀请完", ShadowToast.getTextOfLatestToast());
+
+        // back in the book: each invitation sends only the tapped row's student
+        assertTrue(row(book, R.id.recyclerView, rowNames(book).indexOf("刘小军/刘强"), R.id.tvSendInvitation).performClick());
+        settle();
+        parent("p6").put("invitedAt", "2000-01-01 08:00:00");
+        assertTrue(row(book, R.id.recyclerView, rowNames(book).indexOf("陈小雨/陈刚"), R.id.tvSendInvitation).performClick());
+        settle();
+        assertEquals("2000-01-01 08:00:00", parent("p6").getString("invitedAt"));
+    }
+
+    private static void uninviteClassTwo() {
+        parent("p5").put("invited", false);
+        parent("p6").put("invited", false);
+    }
+
+    @Test
+    public void aRowTappedBeforeInviteAllAnswersLeavesEveryInvitedRowMarked() {
+        uninviteClassTwo();
+        InactiveActivity inactive = start(InactiveActivity.class, new Intent().putExtra("classId", "c2"));
+        waitFor(() -> items(inactive, R.id.recyclerView).size() == 2);
+        assertTrue(withText(inactive.titleBar, "邀请全部").performClick());
+        assertTrue(row(inactive, R.id.recyclerView, 0, R.id.tvSendInvitation).performClick());
+        settle();
+        assertEquals("已邀请", ((TextView) row(inactive, R.id.recyclerView, 1, R.id.tvSendInvitation)).getText().toString());
+        uninviteClassTwo();
+    }
+
+    @Test
+    public void titleTapsBeforeAnyAnswerDoNothing() {
+        AppConfig.baseUrl = "http://127.0.0.1:1"; // no server answers
+        AddressActivity book = start(AddressActivity.class);
+        book.titleBar.onCenterClickListener.onCenterClick();
+        assertTrue(withText(book.titleBar, "未激活").performClick());
+        InactiveActivity inactive = start(InactiveActivity.class, next(book));
+        assertTrue(withText(inactive.titleBar, "邀请全部").performClick());
+        settle();
     }
 
     @Test

@@ -110,6 +110,10 @@ public class MorningCheckTest extends AppTest {
         tapRow(enter, o -> ((Symptom) o).getSyName().equals("咳嗽"));
         assertTrue(enter.findViewById(R.id.llInput).isShown());
         type(enter, R.id.edtTemperature, "38.2");
+        click(enter, R.id.ivAdd);
+        assertEquals("38.3", text(enter, R.id.edtTemperature));
+        click(enter, R.id.ivSub);
+        assertEquals("38.2", text(enter, R.id.edtTemperature));
         click(enter, R.id.btnHospital);
         click(enter, R.id.btnTreatment);
         type(enter, R.id.edtTreatment, "社区医院就诊");
@@ -200,5 +204,24 @@ public class MorningCheckTest extends AppTest {
             rows.add(title.getText() + (value.isShown() ? "=" + value.getText() : ""));
         }
         assertEquals("[发热, 流涕, 体温=37.8, 是否就诊=否, 去向=家]", rows.toString());
+        start(MorningCheckDetailActivity.class); // opened without a record: an empty list
+    }
+
+    @Test
+    public void todaysRecordWithATreatmentButNoDescriptionOpens() {
+        JSONObject record = new JSONObject(true).fluentPut("mcId", 990).fluentPut("studentId", "s4")
+                .fluentPut("mcDateTime", Data.now()).fluentPut("mcTemperature", "").fluentPut("syIds", "1")
+                .fluentPut("mcVisitFlag", "1").fluentPut("mcDirection", "2").fluentPut("teacherId", "t1");
+        synchronized (server.data()) {
+            server.data().list("checks").add(record);
+        }
+        MorningCheckActivity check = search("陈小雨");
+        tapRow(check, o -> true);
+        MorningCheckEnterActivity enter = start(MorningCheckEnterActivity.class, next(check));
+        waitFor(() -> items(enter).size() == 5);
+        assertTrue(enter.findViewById(R.id.btnTreatment).isSelected());
+        synchronized (server.data()) {
+            server.data().list("checks").remove(record);
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.syraren.common.config.AppConfig;
 import com.syraren.mcy.teacher.AppTest;
 import com.syraren.mcy.teacher.R;
 import com.syraren.mcy.teacher.business.model.MedicationApply;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.qqtheme.framework.widget.WheelView;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,6 +77,22 @@ public class MedicationTest extends AppTest {
 
         MedicationApplyActivity again = start(MedicationApplyActivity.class);
         assertEquals("中二班", openClassPicker(again, "全部班级").getSelectedItem());
+    }
+
+    @Test
+    public void aNetworkErrorEndsThePullToRefresh() {
+        MedicationApplyActivity activity = start(MedicationApplyActivity.class);
+        BaseListFragment day = tab(activity, 0);
+        waitFor(() -> today(day).contains("m1"));
+        PtrFrameLayout ptr = day.getView().findViewById(R.id.ptrFrameLayout);
+        // no waits or scroll animations: the test's clock stands still
+        ptr.setLoadingMinTime(0);
+        ptr.setDurationToCloseHeader(0);
+        ptr.setDurationToClose(0);
+        AppConfig.baseUrl = "http://127.0.0.1:1"; // no server answers
+        ptr.autoRefresh(true);
+        assertTrue(ptr.isRefreshing());
+        waitFor(() -> !ptr.isRefreshing());
     }
 
     @Test
