@@ -173,13 +173,16 @@ public class AddressBookTest extends AppTest {
     @Test
     public void aRowTappedBeforeInviteAllAnswersLeavesEveryInvitedRowMarked() {
         uninviteClassTwo();
-        InactiveActivity inactive = start(InactiveActivity.class, new Intent().putExtra("classId", "c2"));
-        waitFor(() -> items(inactive, R.id.recyclerView).size() == 2);
-        assertTrue(withText(inactive.titleBar, "邀请全部").performClick());
-        assertTrue(row(inactive, R.id.recyclerView, 0, R.id.tvSendInvitation).performClick());
-        settle();
-        assertEquals("已邀请", ((TextView) row(inactive, R.id.recyclerView, 1, R.id.tvSendInvitation)).getText().toString());
-        uninviteClassTwo();
+        try {
+            InactiveActivity inactive = start(InactiveActivity.class, new Intent().putExtra("classId", "c2"));
+            waitFor(() -> items(inactive, R.id.recyclerView).size() == 2);
+            assertTrue(withText(inactive.titleBar, "邀请全部").performClick());
+            assertTrue(row(inactive, R.id.recyclerView, 0, R.id.tvSendInvitation).performClick());
+            settle();
+            assertEquals("已邀请", ((TextView) row(inactive, R.id.recyclerView, 1, R.id.tvSendInvitation)).getText().toString());
+        } finally {
+            uninviteClassTwo();
+        }
     }
 
     @Test
