@@ -57,8 +57,7 @@ public class MessageItemView extends LinearLayout {
 		dateView.setTextColor(Color.WHITE);
 		dateView.setText("2017-08-30");
 		dateView.setTextSize(12);
-		// The background is read once here, so a later setDateBackgroundResid does not change this
-		// header.
+		// The default background; setDateBackgroundResid replaces it.
 		dateView.setBackgroundResource(this.dateBackgroundResid);
 		this.addView(dateView);
 		dateView.setVisibility(GONE);
@@ -90,6 +89,7 @@ public class MessageItemView extends LinearLayout {
 
 	public void setDateBackgroundResid(int dateBackgroundResid) {
 		this.dateBackgroundResid = dateBackgroundResid;
+		dateView.setBackgroundResource(dateBackgroundResid);
 	}
 
 	public void setLeftBubbleResid(int leftBubbleResid) {

@@ -64,6 +64,8 @@ public class ReleaseDynamicActivity extends BaseTitleActivity implements View.On
     @BindView(R.id.rlClass)
     RelativeLayout rlClass;
     private Uri cameraImageUri;
+    /** Uploads sent and not yet answered; sending comes back when the last one is answered. */
+    private int pendingUploads;
 
     CameraPopup imagePicker;
     private List<Clazz> classes;
@@ -79,6 +81,10 @@ public class ReleaseDynamicActivity extends BaseTitleActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // The camera may have outlived this screen: its output Uri comes back from the saved state.
+            cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
+        }
         setContentView(R.layout.dynamic_activity_release_dynamic);
         ButterKnife.bind(this);
         titleBar.setCenterText("发布动态");
@@ -215,8 +221,10 @@ public class ReleaseDynamicActivity extends BaseTitleActivity implements View.On
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1:
-                // Only the first result is read. CAMERA is first in the requested array.
-                if (permissions[0].equals(Manifest.permission.CAMERA) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // CAMERA is first in the requested array and storage second; the camera opens only
+                // with both, as in the check before the request.
+                if (permissions[0].equals(Manifest.permission.CAMERA) && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 } else {
                     ToastUtils.showToast(this, "拍照权限被拒绝");
@@ -225,6 +233,12 @@ public class ReleaseDynamicActivity extends BaseTitleActivity implements View.On
         }
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", cameraImageUri);
+    }
 
     final void openCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -277,9 +291,10 @@ public class ReleaseDynamicActivity extends BaseTitleActivity implements View.On
             File file = ImageCompressor.compressImage(photo.getOriginalPath());
             if (file.exists()) {
                 request.upload(file);
+                pendingUploads++;
             }
-            // Sending stays disabled while an upload is pending. A successful upload response
-            // re-enables it.
+            // Sending stays disabled while an upload is pending. The answer to the last pending
+            // upload re-enables it.
             titleBar.setHelpEnabled(false);
         }
     }
@@ -321,8 +336,8 @@ public class ReleaseDynamicActivity extends BaseTitleActivity implements View.On
             ToastUtils.showToast(this, "上传成功");
             FileUpload fileUpload = JSON.parseObject(response.getData(), FileUpload.class);
             List<LocalPhoto> photos = gvPicture.getPhotoList();
+            titleBar.setHelpEnabled(--pendingUploads == 0);
             for (LocalPhoto photo : photos) {
-                titleBar.setHelpEnabled(true);
                 LocalPhoto requestPhoto = (LocalPhoto) request.getTag();
                 // Photos are matched by originalId. The server URL replaces originalPath, and that
                 // is what the send step posts.
@@ -337,9 +352,22 @@ public class ReleaseDynamicActivity extends BaseTitleActivity implements View.On
     @Override
     public final void onRequestFailed(HttpRequest request, SWTResponse response) {
         super.onRequestFailed(request, response);
-        // Only a failed send re-enables the button here.
+        // A failed send re-enables the button here, and so does a failed last pending upload.
         if (response.matchAPI("/teacher/MsgActivitySend", "post")) {
             titleBar.setHelpEnabled(true);
+        } else if (response.matchAPI("/user/FlieUpload", "post")) {
+            titleBar.setHelpEnabled(--pendingUploads == 0);
+        }
+    }
+
+    @Override
+    public final void onError(HttpRequest request, Exception error) {
+        super.onError(request, error);
+        // A send or upload that fails on the network re-enables the button as a failed answer does.
+        if (request.getPath().equalsIgnoreCase("/teacher/MsgActivitySend")) {
+            titleBar.setHelpEnabled(true);
+        } else if (request.getPath().equalsIgnoreCase("/user/FlieUpload")) {
+            titleBar.setHelpEnabled(--pendingUploads == 0);
         }
     }
 

@@ -68,8 +68,8 @@ public class DynamicFragment extends BaseListFragment {
     SWTImageView teacherPortrait;
 
     /**
-     * Replaced on every list response, so the like, comment and unread-comment handlers below
-     * search only the items of the last page received.
+     * Replaced on every list response. The like, comment and unread-comment handlers below search
+     * the adapter's data, which holds every page loaded so far.
      */
     private MsgActivityItemRsp activityListRsp;
 
@@ -147,7 +147,7 @@ public class DynamicFragment extends BaseListFragment {
             public void onCenterClick() {
                 ArrayList<String> list = new ArrayList<>();
                 // With no classes loaded, tapping the title does nothing.
-                if (classInfoList.size() > 0) {
+                if (classInfoList != null && classInfoList.size() > 0) {
                     for (int i = 0; i < classInfoList.size(); i++) {
                         list.add(classInfoList.get(i).getName());
                     }
@@ -378,12 +378,13 @@ public class DynamicFragment extends BaseListFragment {
                 // For an empty or missing list, a fresh header with tvNoData visible becomes the
                 // empty view, filled from the logged-in user rather than from the response.
                 View v = LayoutInflater.from(context).inflate(R.layout.dynamic_item_header_layout, null);
-                teacherPortrait = (SWTImageView) v.findViewById(R.id.imgTeacherPortrait);
-                teacherNames = (TextView) v.findViewById(R.id.tvTeacherNames);
+                // Locals, so the fields keep pointing at the real header for later pages.
+                SWTImageView emptyPortrait = (SWTImageView) v.findViewById(R.id.imgTeacherPortrait);
+                TextView emptyNames = (TextView) v.findViewById(R.id.tvTeacherNames);
                 TextView tvNoData = (TextView) v.findViewById(R.id.tvNoData);
                 tvNoData.setVisibility(View.VISIBLE);
-                teacherPortrait.loadCircleImg(currentUser.getPicURL());
-                teacherNames.setText(currentUser.getName());
+                emptyPortrait.loadCircleImg(currentUser.getPicURL());
+                emptyNames.setText(currentUser.getName());
                 adapter.setEmptyView(v);
             } else {
                 // Portrait and name change only when the response gives non-empty values;
@@ -405,8 +406,8 @@ public class DynamicFragment extends BaseListFragment {
             // up by one and the flag is set on the first item whose id matches.
             DynamicLikeRsp rs = response.parseObject(DynamicLikeRsp.class);
             String targetId = rs.getActivityId();
-            for (int i = 0; i < activityListRsp.getActivityList().size(); i++) {
-                ActivityDetail item = activityListRsp.getActivityList().get(i);
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                ActivityDetail item = (ActivityDetail) adapter.getData().get(i);
                 if (item.getId().equalsIgnoreCase(targetId)) {
                     LikeItem likeItem = rs.getPeopleOfsendOk();
                     item.getPeopleOfsendOk().add(likeItem);
@@ -422,8 +423,8 @@ public class DynamicFragment extends BaseListFragment {
             String targetId = resp.getActivityId();
             // break leaves only the inner loop, so later items are still scanned; just the first
             // matching liker on the target item is removed and the count drops by one.
-            for (int i = 0; i < activityListRsp.getActivityList().size(); i++) {
-                ActivityDetail item = activityListRsp.getActivityList().get(i);
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                ActivityDetail item = (ActivityDetail) adapter.getData().get(i);
                 for (int j = 0; j < item.getPeopleOfsendOk().size(); j++) {
                     String okId = item.getPeopleOfsendOk().get(j).getId();
                     if (item.getId().equalsIgnoreCase(targetId)
@@ -442,8 +443,8 @@ public class DynamicFragment extends BaseListFragment {
             // current list.
             LeaveMessageRsp rs = response.parseObject(LeaveMessageRsp.class);
             String targetId = rs.getActivityId();
-            for (int i = 0; i < activityListRsp.getActivityList().size(); i++) {
-                ActivityDetail detail = activityListRsp.getActivityList().get(i);
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                ActivityDetail detail = (ActivityDetail) adapter.getData().get(i);
                 if (detail.getId().equalsIgnoreCase(targetId)) {
                     detail.getCommentList().add(rs.getComment());
                     detail.setCommentNum(detail.getCommentNum() + 1);
@@ -460,8 +461,8 @@ public class DynamicFragment extends BaseListFragment {
             GetUnReadActivityCommentRsp rs = response.parseObject(
                     GetUnReadActivityCommentRsp.class);
             String targetId = rs.getActivityID();
-            for (int i = 0; i < activityListRsp.getActivityList().size(); i++) {
-                ActivityDetail detail = activityListRsp.getActivityList().get(i);
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                ActivityDetail detail = (ActivityDetail) adapter.getData().get(i);
                 if (detail.getId().equalsIgnoreCase(targetId)) {
                     detail.getCommentList().addAll(rs.getItems());
                     detail.setCommentNum(detail.getCommentNum() + rs.getItems().size());

@@ -78,6 +78,9 @@ public final class PicturePreviewFragment extends Fragment {
         view.findViewById(R.id.ivDownload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The download callbacks below use the application's context: the screen may be
+                // closed (the fragment detached) before the download ends.
+                final Context appContext = getActivity().getApplicationContext();
                 // On API 23 and up, a tap without the storage grant only requests it, and the user
                 // must tap again to download.
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -105,22 +108,22 @@ public final class PicturePreviewFragment extends Fragment {
 
                             @Override
                             public void onError(Call call, Exception e) {
-                                ToastUtils.showToast(PicturePreviewFragment.this.getActivity(), "图片保存失败");
+                                ToastUtils.showToast(appContext, "图片保存失败");
                             }
 
                             @Override
                             public void onResponse(Call call, Object response) {
                                 File file = (File) response;
-                                ToastUtils.showToast(PicturePreviewFragment.this.getActivity(), "图片保存成功");
+                                ToastUtils.showToast(appContext, "图片保存成功");
                                 try {
                                     // The success toast is already shown before this; a failed
                                     // gallery insert is only printed. The scanner broadcast below
                                     // still uses the downloaded file's path.
-                                    MediaStore.Images.Media.insertImage(PicturePreviewFragment.this.getActivity().getContentResolver(), file.getAbsolutePath(), file.getName(), null);
+                                    MediaStore.Images.Media.insertImage(appContext.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                 }
-                                PicturePreviewFragment.this.getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
+                                appContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
                             }
                         });
                     }
@@ -136,19 +139,19 @@ public final class PicturePreviewFragment extends Fragment {
 
                         @Override
                         public void onError(Call call, Exception e) {
-                            ToastUtils.showToast(PicturePreviewFragment.this.getActivity(), "图片保存失败");
+                            ToastUtils.showToast(appContext, "图片保存失败");
                         }
 
                         @Override
                         public void onResponse(Call call, Object response) {
                             File file = (File) response;
-                            ToastUtils.showToast(PicturePreviewFragment.this.getActivity(), "图片保存成功");
+                            ToastUtils.showToast(appContext, "图片保存成功");
                             try {
-                                MediaStore.Images.Media.insertImage(PicturePreviewFragment.this.getActivity().getContentResolver(), file.getAbsolutePath(), file.getName(), null);
+                                MediaStore.Images.Media.insertImage(appContext.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }
-                            PicturePreviewFragment.this.getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
+                            appContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
                         }
                     });
                 }

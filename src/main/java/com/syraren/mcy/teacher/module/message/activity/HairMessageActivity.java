@@ -155,11 +155,14 @@ public class HairMessageActivity extends BaseTitleActivity {
         if (response.matchAPI("/teacher/ChooseClass", "post")) {
             ChooseClassRsp rsp = response.parseObject(ChooseClassRsp.class);
             classes = rsp.getClassInfoList();
-            // The first class becomes the selected one so its members load straight away.
-            selectedClassId = classes.get(0).getId();
-            classAdapter.setNewData(classes);
+            // The first class becomes the selected one so its members load straight away. A teacher
+            // without classes has nothing to show or load.
+            if (classes.size() > 0) {
+                selectedClassId = classes.get(0).getId();
+                classAdapter.setNewData(classes);
 
-            loadMembers("");
+                loadMembers("");
+            }
 
         } else if (response.matchAPI("/teacher/AddrBook", "post")) {
             AddrBookRsp rsp = JSON.parseObject(response.getData(), AddrBookRsp.class);
@@ -167,6 +170,16 @@ public class HairMessageActivity extends BaseTitleActivity {
             // A new adapter per reply means row positions in selectedMap always refer to this
             // members list.
             memberAdapter = new ParentSelectAdapter(this, members);
+            // Members picked before the reload (same parent and child) show ticked and stand for
+            // their rows, so ticking or unticking them again does not add or leave a second copy.
+            for (int i = 0; i < members.size(); i++) {
+                for (Patricarch picked : selectedMembers) {
+                    if (picked.getParentId().equals(members.get(i).getParentId()) && picked.getChildId().equals(members.get(i).getChildId())) {
+                        members.set(i, picked);
+                        memberAdapter.selectedMap.put(i, true);
+                    }
+                }
+            }
 
             rvMemberItem.setAdapter(memberAdapter);
             memberAdapter.listener = new ParentSelectAdapter.OnItemClickListener() {
@@ -195,8 +208,8 @@ public class HairMessageActivity extends BaseTitleActivity {
     }
 
     /**
-     * A click on either the select-all box or the search field applies the select-all state to
-     * every loaded member.
+     * A click on the select-all box applies its state to every loaded member; a click on the search
+     * field does so only when the box is ticked, so members picked by hand stay picked.
      */
     @OnClick({R.id.cbAll, R.id.Search})
     public void onClick(View view) {
@@ -205,7 +218,9 @@ public class HairMessageActivity extends BaseTitleActivity {
                 syncSelection();
                 break;
             case R.id.Search:
-                syncSelection();
+                if (cbAll.isChecked()) {
+                    syncSelection();
+                }
             break;
         }
     }
@@ -214,6 +229,10 @@ public class HairMessageActivity extends BaseTitleActivity {
      * Copies the select-all box state onto every row, then redraws the list.
      */
     private void syncSelection() {
+        // Nothing to apply to before the member list has arrived.
+        if (members == null) {
+            return;
+        }
         if (cbAll.isChecked()) {
             setAllSelected(true);
         } else {
@@ -224,9 +243,9 @@ public class HairMessageActivity extends BaseTitleActivity {
 
     private void setAllSelected(boolean b) {
 
-        // Clearing first keeps the list free of duplicates. After select-all it holds exactly
-        // members, in list order.
-        selectedMembers.clear();
+        // Removing the loaded members first keeps the list free of duplicates. Members picked in
+        // other classes or searches stay; after select-all the loaded members follow them, in list order.
+        selectedMembers.removeAll(members);
 
         for (int i = 0; i < members.size(); i++) {
 

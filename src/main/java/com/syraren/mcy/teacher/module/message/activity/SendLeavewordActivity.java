@@ -121,11 +121,14 @@ public class SendLeavewordActivity extends BaseTitleActivity {
                 // replacing the list.
                 SendLeavewordActivity.this.refreshing = true;
                 List<Message> messageList = SendLeavewordActivity.this.messageRV.getMessageAdapter().messages;
-                // With no messages there is no oldest id to page from, so no request is sent.
+                // With no messages there is no oldest id to page from, so no request is sent and
+                // the refresh ends at once.
                 if (messageList != null && messageList.size() > 0) {
                     // The first (oldest) message's id is the paging anchor. Appending "" turns it
                     // into a string.
                     SendLeavewordActivity.this.loadMessages(messageList.get(0).getMsgId() + "");
+                } else {
+                    frame.refreshComplete();
                 }
             }
         });
@@ -186,10 +189,11 @@ public class SendLeavewordActivity extends BaseTitleActivity {
                     httpRequest.addParam("childId", childId);
                     httpRequest.addParam("msg", content);
                     httpRequest.addParam("type", 1);
-                    // The message's list position is used to update its state when the response arrives.
-                    httpRequest.setTag(messageRV.getMessageList().indexOf(message));
+                    // The message itself is the tag: its list position is looked up when the response
+                    // arrives, as older pages may have been prepended meanwhile.
+                    httpRequest.setTag(message);
                     httpRequest.post();
-                    // Cleared right after posting. The success handler clears it again.
+                    // Cleared right after posting, so the user can type the next message at once.
                     etChat.setText("");
                 }
                 break;
@@ -223,7 +227,7 @@ public class SendLeavewordActivity extends BaseTitleActivity {
                 List<Message> list = messageRV.getMessageAdapter().messages;
                 if (refreshing) {
                     // Prepending shifts every existing position by loadedCount. Pending sends hold
-                    // their position as the request tag.
+                    // their message as the request tag and look its position up on the answer.
                     list.addAll(0, msgMessageRsp.getMsgList());
                     messageRV.getMessageAdapter().notifyDataSetChanged();
                     loadedCount = msgMessageRsp.getMsgList().size();
@@ -249,16 +253,20 @@ public class SendLeavewordActivity extends BaseTitleActivity {
         } else if (response.matchAPI("/teacher/MsgMessageSend", "post")) {
             MsgMessageSendRsp sendRsp = response.parseObject(MsgMessageSendRsp.class);
             if (sendRsp != null) {
-                // Unboxes the Integer position stored by onClick.
-                int pos = (int) request.getTag();
+                // The placeholder's current position; onClick stored the placeholder as the tag.
+                int pos = messageRV.getMessageList().indexOf(request.getTag());
                 Message message = sendRsp.getItem();
                 message.setState(Message.MessageState.SUCCESS);
                 // Swaps the placeholder for the server's item at the same position. The state is
                 // forced to SUCCESS.
-                messageRV.getMessageList().remove(pos);
-                messageRV.getMessageList().add(pos, message);
+                if (pos >= 0) {
+                    messageRV.getMessageList().remove(pos);
+                    messageRV.getMessageList().add(pos, message);
+                } else {
+                    // A first page that came after the send replaced the list, placeholder included.
+                    messageRV.getMessageList().add(message);
+                }
                 messageRV.getMessageAdapter().notifyDataSetChanged();
-                etChat.setText("");
                 scrollToBottom();
             }
         }
@@ -276,8 +284,7 @@ public class SendLeavewordActivity extends BaseTitleActivity {
             ptrFrameLayout.refreshComplete();
         } else if (response.matchAPI("/teacher/MsgMessageSend", "post")) {
             // An HTTP failure leaves the placeholder in the list, marked FAILD.
-            int pos = (int) request.getTag();
-            messageRV.getMessageList().get(pos).setState(Message.MessageState.FAILD);
+            ((Message) request.getTag()).setState(Message.MessageState.FAILD);
             messageRV.getMessageAdapter().notifyDataSetChanged();
         }
     }
@@ -287,9 +294,11 @@ public class SendLeavewordActivity extends BaseTitleActivity {
         super.onError(request, error);
         // Matched on path, ignoring case, because this callback has no response to match against.
         if (request.getPath().equalsIgnoreCase("/teacher/MsgMessageSend")) {
-            int pos = (int) request.getTag();
-            messageRV.getMessageList().get(pos).setState(Message.MessageState.FAILD);
+            ((Message) request.getTag()).setState(Message.MessageState.FAILD);
             messageRV.getMessageAdapter().notifyDataSetChanged();
+        } else if (request.getPath().equalsIgnoreCase("/teacher/MsgMessageList")) {
+            // As a failed answer does, ends a pull-to-refresh that is waiting for this page.
+            ptrFrameLayout.refreshComplete();
         }
     }
 

@@ -28,9 +28,10 @@ public class MessageAdapter extends BaseQuickAdapter {
             portrait.loadCircleImg(msg.getPicBigUrl());
         } else {
             // 这里应该是头像的地址是空地址，所以加载默认头像
-            if (msg.getParentSex().equals("男")) {
+            // Any sex other than "女", unset included, takes the male icon.
+            if (!"女".equals(msg.getParentSex())) {
                 portrait.setImageResource(R.drawable.user_male_default_icon);
-            } else if (msg.getParentSex().equals("女")) {
+            } else {
                 portrait.setImageResource(R.drawable.user_female_default_icon);
             }
         }

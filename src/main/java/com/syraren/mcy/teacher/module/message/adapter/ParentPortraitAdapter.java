@@ -42,7 +42,7 @@ public final class ParentPortraitAdapter extends RecyclerView.Adapter {
             itemHolder.portrait.loadCircleImg(patricarch.getChildPicUrl());
         } else {
             // 这里应该是头像的地址是空地址，所以加载默认头像
-            if (!patricarch.getChildSex().equals("男") && patricarch.getChildSex().equals("女")) {
+            if (!"男".equals(patricarch.getChildSex()) && "女".equals(patricarch.getChildSex())) {
                 itemHolder.portrait.setPlaceholderResourceId(R.drawable.child_female_default_icon);
             } else {
                 itemHolder.portrait.setPlaceholderResourceId(R.drawable.child_male_default_icon);

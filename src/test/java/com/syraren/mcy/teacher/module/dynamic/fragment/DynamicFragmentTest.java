@@ -17,6 +17,7 @@ import cn.qqtheme.framework.widget.WheelView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.syraren.common.config.AppConfig;
 import com.syraren.mcy.teacher.AppTest;
 import com.syraren.mcy.teacher.R;
 import com.syraren.mcy.teacher.business.model.ActivityDetail;
@@ -57,8 +58,14 @@ public class DynamicFragmentTest extends AppTest {
 
     /** Logs in, opens the main screen and its second tab (动态); waits for the first page. */
     private DynamicFragment openFeed() {
-        Intent home = login();
-        found = start(FoundActivity.class, home);
+        found = start(FoundActivity.class, login());
+        DynamicFragment feed = feedTab();
+        waitFor(() -> !feed.adapter.getData().isEmpty() && feed.classInfoList != null);
+        return feed;
+    }
+
+    /** Opens the second tab (动态) of the main screen, without waiting for its first answers. */
+    private DynamicFragment feedTab() {
         ViewGroup tabs = found.findViewById(R.id.tabLayout);
         assertTrue(tabs.getChildAt(1).performClick());
         DynamicFragment feed = null;
@@ -67,8 +74,6 @@ public class DynamicFragmentTest extends AppTest {
                 feed = (DynamicFragment) f;
             }
         }
-        final DynamicFragment shown = feed;
-        waitFor(() -> !shown.adapter.getData().isEmpty() && shown.classInfoList != null);
         return feed;
     }
 
@@ -172,6 +177,11 @@ public class DynamicFragmentTest extends AppTest {
         layout(feed.rvDynamic);
         waitFor(() -> posts(feed).size() > 20);
         assertTrue(posts(feed).size() >= 26);
+        // a post of the first page is liked and the like taken back with the second page loaded
+        assertTrue(row(feed, "d1").findViewById(R.id.imgThumbIcon).performClick());
+        waitFor(() -> post(feed, "d1").isOk());
+        assertTrue(row(feed, "d1").findViewById(R.id.imgThumbIcon).performClick());
+        waitFor(() -> !post(feed, "d1").isOk());
 
         // pick a class in the title: only its posts remain, and the choice is kept
         CommonTitleBar bar = titleBar(feed.getView());
@@ -252,14 +262,67 @@ public class DynamicFragmentTest extends AppTest {
             parentComment.put("pubTime", com.syraren.server.Data.now());
             stored("d1").getJSONArray("comments").add(parentComment);
         }
+        pushComment(parentComment.getString("id"), parentComment.getString("pubTime"));
+        waitFor(() -> shownComments(feed, "d1").contains("谢谢老师"));
+    }
+
+    /** The push (type COMMENT) that tells of a parent's comment. */
+    private void pushComment(String id, String time) {
         JSONObject push = new JSONObject(true);
         push.put("cmd", "COMMENT");
-        push.put("id", parentComment.getString("id"));
-        push.put("time", parentComment.getString("pubTime"));
+        push.put("id", id);
+        push.put("time", time);
         found.sendBroadcast(new Intent(com.tencent.android.tpush.XGPushBaseReceiver.ACTION_PUSH_MESSAGE)
                 .setPackage(found.getPackageName())
                 .putExtra(com.tencent.android.tpush.XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT, push.toJSONString()));
-        waitFor(() -> shownComments(feed, "d1").contains("谢谢老师"));
+    }
+
+    @Test
+    public void theTitleAndACommentPushBeforeTheFirstListDoNothing() {
+        Intent home = login();
+        AppConfig.baseUrl = "http://127.0.0.1:1"; // the main screen's first requests fail on the network
+        found = start(FoundActivity.class, home);
+        DynamicFragment feed = feedTab();
+        assertTrue(titleBar(feed.getView()).getChildAt(1).performClick());
+        waitFor(() -> "网络异常，请稍候再试!".equals(ShadowToast.getTextOfLatestToast()));
+        AppConfig.baseUrl = server.url();
+        synchronized (server.data()) {
+            server.data().get("teachers", "id", "t1").put("unreadComments", 1);
+        }
+        pushComment("cm1", "2000-01-01 00:00:00");
+        View progress = find(feed.getView(), android.widget.ProgressBar.class, null);
+        waitFor(() -> server.data().get("teachers", "id", "t1").getIntValue("unreadComments") == 0
+                && progress.getVisibility() == View.GONE);
+        assertTrue(posts(feed).isEmpty());
+    }
+
+    @Test
+    public void anEmptyFeedThenPostsShowTheTeacherInTheHeader() {
+        JSONArray all;
+        synchronized (server.data()) {
+            all = new JSONArray(new java.util.ArrayList<>(server.data().list("activities")));
+            server.data().list("activities").clear();
+        }
+        try {
+            found = start(FoundActivity.class, login());
+            DynamicFragment feed = feedTab();
+            waitFor(() -> {
+                layout(feed.rvDynamic);
+                return findShown(feed.rvDynamic, TextView.class, "暂无动态") != null;
+            });
+            synchronized (server.data()) {
+                server.data().list("activities").addAll(all);
+            }
+            org.greenrobot.eventbus.EventBus.getDefault().post(new com.syraren.mcy.teacher.module.dynamic.event.DynamicReleasedEvent());
+            waitFor(() -> !posts(feed).isEmpty());
+            assertEquals("李老师", ((TextView) row(feed.rvDynamic, 0).findViewById(R.id.tvTeacherNames)).getText().toString());
+        } finally {
+            synchronized (server.data()) {
+                if (server.data().list("activities").isEmpty()) {
+                    server.data().list("activities").addAll(all);
+                }
+            }
+        }
     }
 
     @Test
@@ -348,6 +411,78 @@ public class DynamicFragmentTest extends AppTest {
         }
     }
 
+    /** Hands photos to the release screen as the album does after its button in the add-photo popup. */
+    private static void pickFromAlbum(ReleaseDynamicActivity release, UploadGridView grid, LocalPhoto... photos) {
+        assertTrue(cell(grid, 0).performClick());
+        assertTrue(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.btnPhoto).performClick());
+        shadowOf(release).receiveResult(next(release), Activity.RESULT_OK,
+                new Intent().putExtra("photos", new java.util.ArrayList<>(java.util.Arrays.asList(photos))));
+    }
+
+    private static long uploaded(UploadGridView grid) {
+        return grid.getPhotoList().stream().filter(p -> p.getOriginalPath().startsWith("http")).count();
+    }
+
+    @Test
+    public void sendWaitsForEveryUploadAndComesBackAfterAFailedOne() throws Exception {
+        login();
+        ReleaseDynamicActivity release = start(ReleaseDynamicActivity.class);
+        View send = ((ViewGroup) titleBar(release.findViewById(android.R.id.content)).getChildAt(2)).getChildAt(1);
+        UploadGridView grid = release.findViewById(R.id.gvPicture);
+        pickFromAlbum(release, grid, photoFile(1), photoFile(2));
+        // answers are taken one at a time: with one photo uploaded, the other is still pending
+        long end = System.currentTimeMillis() + 10000;
+        while (uploaded(grid) == 0) {
+            assertTrue(System.currentTimeMillis() < end);
+            if (shadowOf(android.os.Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(5);
+            } else {
+                shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+            }
+        }
+        assertFalse(send.isEnabled());
+        waitFor(() -> uploaded(grid) == 2);
+        assertTrue(send.isEnabled());
+
+        AppConfig.baseUrl = "http://127.0.0.1:1"; // the next upload fails on the network
+        pickFromAlbum(release, grid, grid.getPhotoList().get(0), grid.getPhotoList().get(1), photoFile(3));
+        assertFalse(send.isEnabled());
+        waitFor(() -> "网络异常，请稍候再试!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(send.isEnabled());
+    }
+
+    @Test
+    public void theCameraNeedsStorageTooAndItsPhotoOutlivesARecreatedScreen() throws Exception {
+        MediaStoreStandIn.install();
+        login();
+        org.robolectric.android.controller.ActivityController<ReleaseDynamicActivity> screen =
+                org.robolectric.Robolectric.buildActivity(ReleaseDynamicActivity.class).setup();
+        ReleaseDynamicActivity release = screen.get();
+        UploadGridView grid = release.findViewById(R.id.gvPicture);
+        String[] asked = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        release.onRequestPermissionsResult(1, asked, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED,
+                android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertEquals("拍照权限被拒绝", ShadowToast.getTextOfLatestToast());
+        assertNull(next(release));
+
+        shadowOf(app()).grantPermissions(asked);
+        assertTrue(cell(grid, 0).performClick());
+        assertTrue(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.btnPictures).performClick());
+        Intent camera = next(release);
+        try (OutputStream out = app().getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        }
+        // the system recreates the screen while the camera is in front
+        screen.recreate();
+        try {
+            shadowOf(screen.get()).receiveResult(camera, Activity.RESULT_OK, null);
+            UploadGridView again = screen.get().findViewById(R.id.gvPicture);
+            waitFor(() -> again.getPhotoList().size() == 1 && uploaded(again) == 1);
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
     /** Uploads an image to the server as the app does; returns its URL. */
     private static String upload(String name) throws Exception {
         java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
@@ -388,26 +523,46 @@ public class DynamicFragmentTest extends AppTest {
         DynamicFragment feed = openFeed();
         PhotoGridView photos = row(feed, "pics1").findViewById(R.id.gvPhoto);
         assertTrue(cell(photos, 0).performClick());
-        PicturePreviewActivity preview = start(PicturePreviewActivity.class, next(found));
+        org.robolectric.android.controller.ActivityController<PicturePreviewActivity> screen =
+                org.robolectric.Robolectric.buildActivity(PicturePreviewActivity.class, next(found)).setup();
+        PicturePreviewActivity preview = screen.get();
 
         UltraViewPager pager = find(preview.getWindow().getDecorView(), UltraViewPager.class, null);
         assertEquals(0, pager.getCurrentItem());
         pager.setCurrentItem(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        PicturePreviewFragment page = shownPage(preview);
+        assertEquals(second, page.getArguments().getString("url"));
+        assertTrue(page.getView().findViewById(R.id.ivDownload).performClick());
+        waitFor(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        java.io.File saved = new java.io.File(ImageFileUtils.getImageDir(), "garden2.jpg");
+        assertTrue(saved.length() > 0);
+        assertEquals(1, inGallery("garden2.jpg"));
+
+        // a download still running when a tap on the picture closes the screen is saved all the same
+        pager.setCurrentItem(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        page = shownPage(preview);
+        assertTrue(page.getView().findViewById(R.id.ivDownload).performClick());
+        assertTrue(page.getView().findViewById(R.id.imgPicture).performClick());
+        screen.pause().stop().destroy();
+        waitFor(() -> inGallery("garden1.jpg") == 1);
+    }
+
+    private static PicturePreviewFragment shownPage(PicturePreviewActivity preview) {
         PicturePreviewFragment page = null;
         for (Fragment f : preview.getSupportFragmentManager().getFragments()) {
             if (f instanceof PicturePreviewFragment && f.getUserVisibleHint()) {
                 page = (PicturePreviewFragment) f;
             }
         }
-        assertEquals(second, page.getArguments().getString("url"));
-        assertTrue(page.getView().findViewById(R.id.ivDownload).performClick());
-        waitFor(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        java.io.File saved = new java.io.File(ImageFileUtils.getImageDir(), "garden2.jpg");
-        assertTrue(saved.length() > 0);
+        return page;
+    }
+
+    private static int inGallery(String name) {
         try (android.database.Cursor c = app().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{"_id"}, "_display_name = ?", new String[]{"garden2.jpg"}, null)) {
-            assertEquals(1, c.getCount());
+                new String[]{"_id"}, "_display_name = ?", new String[]{name}, null)) {
+            return c.getCount();
         }
     }
 }

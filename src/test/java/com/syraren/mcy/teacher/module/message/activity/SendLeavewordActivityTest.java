@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.syraren.common.config.AppConfig;
 import com.syraren.mcy.message.model.Message;
 import com.syraren.mcy.message.view.MessageListView;
 import com.syraren.mcy.teacher.AppTest;
@@ -25,8 +26,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandlerHook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class SendLeavewordActivityTest extends AppTest {
 
@@ -83,16 +86,48 @@ public class SendLeavewordActivityTest extends AppTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
     }
 
-    @Test
-    public void historyShowsOlderMessagesLoadOnPullAndASentMessageIsStored() {
-        Data data = server.data();
+    /** Stores 25 read messages from 刘芳 (p4) about 刘小军 (s3), 消息0 to 消息24, oldest first; returns them. */
+    private static List<JSONObject> addHistory() {
         List<JSONObject> history = new ArrayList<>();
         for (int i = 0; i < 25; i++) {
             history.add(fromParent(9300 + i, "p4", "s3", "消息" + i, String.format("%s 06:%02d:00", Data.today(), i), true));
         }
-        synchronized (data) {
-            data.list("messages").addAll(history);
+        synchronized (server.data()) {
+            server.data().list("messages").addAll(history);
         }
+        return history;
+    }
+
+    /** Removes the history and the message sent to 刘芳 from the server again. */
+    private static void forget(List<JSONObject> history, String sent) {
+        synchronized (server.data()) {
+            server.data().list("messages").removeAll(history);
+            server.data().list("messages").removeAll(stored("p4", sent));
+        }
+    }
+
+    /** Pulls the list down and waits until the refresh is completed (the completion is only noted, the header stays). */
+    private static void pullUntilTheRefreshEnds(SendLeavewordActivity chat) {
+        PtrFrameLayout ptr = chat.findViewById(R.id.ptrFrameLayout);
+        boolean[] completed = {false};
+        ptr.setRefreshCompleteHook(new PtrUIHandlerHook() {
+            @Override
+            public void reset() {
+                completed[0] = true;
+                super.reset();
+            }
+
+            @Override
+            public void run() {
+            }
+        });
+        pullDown(ptr);
+        waitFor(() -> completed[0]);
+    }
+
+    @Test
+    public void historyShowsOlderMessagesLoadOnPullAndASentMessageIsStored() {
+        List<JSONObject> history = addHistory();
         try {
             SendLeavewordActivity chat = open("s3", "刘小军", "妈妈", "p4");
             MessageListView list = chat.findViewById(R.id.recyclerView);
@@ -112,11 +147,49 @@ public class SendLeavewordActivityTest extends AppTest {
             assertEquals(stored("p4", "明天见").get(0).getString("msgId"), list.getMessageList().get(25).getMsgId());
             assertEquals("", ((TextView) chat.findViewById(R.id.etChat)).getText().toString());
         } finally {
-            synchronized (data) {
-                data.list("messages").removeAll(history);
-                data.list("messages").removeAll(stored("p4", "明天见"));
-            }
+            forget(history, "明天见");
         }
+    }
+
+    @Test
+    public void aSendAnsweredAfterOlderMessagesArriveReplacesItsOwnRowAndKeepsTheNextDraft() {
+        Data data = server.data();
+        List<JSONObject> history = addHistory();
+        try {
+            SendLeavewordActivity chat = open("s3", "刘小军", "妈妈", "p4");
+            MessageListView list = chat.findViewById(R.id.recyclerView);
+            waitFor(() -> list.getMessageList().size() == 20);
+            // the server answers the older page first, then the send
+            synchronized (data) {
+                pullDown(chat.findViewById(R.id.ptrFrameLayout));
+                waitFor(() -> chat.refreshing);
+                type(chat, R.id.etChat, "下午见");
+                assertTrue(chat.findViewById(R.id.tvSend).performClick());
+                type(chat, R.id.etChat, "还有一件事");
+            }
+            waitFor(() -> list.getMessageList().size() == 26 && stored("p4", "下午见").size() == 1
+                    && list.getMessageList().get(25).getState() == Message.MessageState.SUCCESS);
+            assertEquals("消息0", list.getMessageList().get(0).getContent());
+            assertEquals("消息20", list.getMessageList().get(20).getContent());
+            assertEquals("下午见", list.getMessageList().get(25).getContent());
+            assertEquals("还有一件事", ((TextView) chat.findViewById(R.id.etChat)).getText().toString());
+        } finally {
+            forget(history, "下午见");
+        }
+    }
+
+    @Test
+    public void pullingAnEmptyConversationEndsTheRefresh() {
+        pullUntilTheRefreshEnds(open("s3", "刘小军", "妈妈", "p4"));
+    }
+
+    @Test
+    public void anOlderPageFailingOnTheNetworkEndsTheRefresh() {
+        SendLeavewordActivity chat = open("s1", "王小明", "爸爸", "p1");
+        MessageListView list = chat.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getMessageList().size() > 0);
+        AppConfig.baseUrl = "http://127.0.0.1:1";
+        pullUntilTheRefreshEnds(chat);
     }
 
     @Test
