@@ -223,7 +223,7 @@ public class ReleaseDynamicActivity extends BaseTitleActivity implements View.On
             case 1:
                 // CAMERA is first in the requested array and storage second; the camera opens only
                 // with both, as in the check before the request.
-                if (permissions[0].equals(Manifest.permission.CAMERA) && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                if (grantResults.length > 1 && permissions[0].equals(Manifest.permission.CAMERA) && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 } else {

@@ -218,9 +218,9 @@ public class PersonalDataActivity extends BaseTitleActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 666) {
-            // Both results are read in the order they were requested. Any denial shows the toast
-            // instead of opening the camera.
-            if (permissions[0].equals(Manifest.permission.CAMERA)
+            // Both results are read in the order they were requested. Any denial, or an interrupted
+            // request without results, shows the toast instead of opening the camera.
+            if (grantResults.length > 1 && permissions[0].equals(Manifest.permission.CAMERA)
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && permissions[1].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {

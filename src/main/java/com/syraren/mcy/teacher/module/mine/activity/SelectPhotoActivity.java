@@ -124,9 +124,10 @@ public class SelectPhotoActivity extends BaseTitleActivity {
             grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            // A grantResults value of 0 is PERMISSION_GRANTED. Any other result closes the screen,
-            // because nothing can be shown without the permission.
-            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == 0) {
+            // A grantResults value of 0 is PERMISSION_GRANTED. Any other result, or none (an
+            // interrupted request), closes the screen, because nothing can be shown without the
+            // permission.
+            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == 0) {
                 // 获得授权
                 photoAlbumView.loadNextPage();
                 photoAlbumView.setSelectedList(selectedPhotos);

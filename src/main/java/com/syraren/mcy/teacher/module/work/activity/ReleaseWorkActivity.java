@@ -79,7 +79,7 @@ public class ReleaseWorkActivity extends BaseTitleActivity {
 
     private boolean classSelected = false;
     private Uri photoUri;
-    /** Uploads sent and not yet answered; the tick comes back when none is left. */
+    /** Uploads sent and not yet answered, failed ones included; the tick comes back when none is left. */
     private int pendingUploads;
 
     public static void start(Context context) {
@@ -251,6 +251,22 @@ public class ReleaseWorkActivity extends BaseTitleActivity {
             ToastUtils.showToast(this, "作业发布成功");
             EventBus.getDefault().post(new WorkPublishedEvent());
             finish();
+        }
+    }
+
+    @Override
+    public void onError(HttpRequest request, Exception error) {
+        super.onError(request, error);
+        // A failed upload is answered too: the tick comes back with the last pending answer.
+        if (request.getPath().equalsIgnoreCase("/user/FlieUpload")) {
+            titleBar.setRightEnabled(--pendingUploads == 0);
+        }
+    }
+
+    @Override
+    public void onError(HttpRequest request, SWTResponse response) {
+        if (response.matchAPI("/user/FlieUpload", "post")) {
+            titleBar.setRightEnabled(--pendingUploads == 0);
         }
     }
 

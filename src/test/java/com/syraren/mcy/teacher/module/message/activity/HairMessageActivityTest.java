@@ -114,11 +114,11 @@ public class HairMessageActivityTest extends AppTest {
     public void earlyTapsATeacherWithoutClassesAndAPortraitWithoutPictureOrSex() {
         JSONArray classes;
         synchronized (server.data()) {
-            classes = server.data().get("teachers", "id", "t2").getJSONArray("classes");
-            server.data().get("teachers", "id", "t2").put("classes", new JSONArray());
+            classes = server.data().get("teachers", "id", "t1").getJSONArray("classes");
+            server.data().get("teachers", "id", "t1").put("classes", new JSONArray());
         }
         try {
-            login("13800000002", "111111");
+            login();
             HairMessageActivity pick = start(HairMessageActivity.class);
             // taps before any member list has come
             assertTrue(pick.findViewById(R.id.cbAll).performClick());
@@ -128,7 +128,7 @@ public class HairMessageActivityTest extends AppTest {
             assertEquals(0, pick.selectedMembers.size());
         } finally {
             synchronized (server.data()) {
-                server.data().get("teachers", "id", "t2").put("classes", classes);
+                server.data().get("teachers", "id", "t1").put("classes", classes);
             }
         }
         // a picked parent whose child has neither picture nor sex

@@ -41,6 +41,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -180,6 +181,22 @@ public class WorkListActivityTest extends AppTest {
         RecyclerView photos = card(list, 0, 0).findViewById(R.id.gvPhoto);
         assertEquals(View.VISIBLE, photos.getVisibility());
         assertEquals(2, photos.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedUploadGivesTheTickBack() throws Exception {
+        login();
+        ReleaseWorkActivity release = start(ReleaseWorkActivity.class);
+        AppConfig.baseUrl = "http://127.0.0.1:1"; // the upload fails on the network
+        ArrayList<LocalPhoto> picked = new ArrayList<>();
+        picked.add(photoFile(1));
+        release.gvPicture.findViewHolderForAdapterPosition(0).itemView.performClick();
+        release.photoPopup.getContentView().findViewById(R.id.btnPhoto).performClick();
+        shadowOf(release).receiveResult(next(release), 0, new Intent().putExtra("photos", picked));
+        View tick = titleRight(release, 1);
+        assertFalse(tick.isEnabled());
+        waitFor(() -> "网络异常，请稍候再试!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(tick.isEnabled());
     }
 
     @Test
