@@ -206,15 +206,9 @@ public class GeoPicker extends LinearLayout implements WheelAdapterView.OnItemSe
             countyWheel.setAdapter(new GeoAdapter(city.getChilds()));
         } else if (sender.equals(cityWheel)) {
             city = cities.get(position);
-            if (city.getChilds().size() > 0) {
-                county = city.getChilds().get(0);
-                counties = city.getChilds();
-                countyWheel.setAdapter(new GeoAdapter(counties));
-            } else {
-                county = null;
-                counties = city.getChilds();
-                countyWheel.setAdapter(new GeoAdapter(counties));
-            }
+            county = city.getChilds().size() > 0 ? city.getChilds().get(0) : null;
+            counties = city.getChilds();
+            countyWheel.setAdapter(new GeoAdapter(counties));
         } else {
             // The position is looked up in the current city's children. This matches the list the
             // county wheel was last given.

@@ -152,15 +152,19 @@ public abstract class BaseListFragment extends BaseTitleFragment implements
         super.onRequestFailed(request, response);
         /* 请求事件 */
         if (response.matchAPI(this.getApiName(), "post")) {
-            /* 重置刷新/加载更多 */
-            if (this.pageIndex > 1) {
-                // A failed later page steps pageIndex back, so the next load-more asks for that
-                // page again.
-                --this.pageIndex;
-                this.adapter.loadMoreFail();
-            } else {
-                this.refreshLayout.refreshComplete();
-            }
+            resetAfterFailure();
+        }
+    }
+
+    /* 重置刷新/加载更多 */
+    private void resetAfterFailure() {
+        if (this.pageIndex > 1) {
+            // A failed later page steps pageIndex back, so the next load-more asks for that
+            // page again.
+            --this.pageIndex;
+            this.adapter.loadMoreFail();
+        } else {
+            this.refreshLayout.refreshComplete();
         }
     }
 
@@ -171,12 +175,7 @@ public abstract class BaseListFragment extends BaseTitleFragment implements
     public final void onError(HttpRequest request, Exception error) {
         super.onError(request, error);
         if (this.getApiName().equals(request.getPath()) && "post".equalsIgnoreCase(request.getMethod())) {
-            if (this.pageIndex > 1) {
-                --this.pageIndex;
-                this.adapter.loadMoreFail();
-            } else {
-                this.refreshLayout.refreshComplete();
-            }
+            resetAfterFailure();
         }
     }
 
