@@ -8,10 +8,6 @@ import java.io.Serializable;
  */
 public class XGMessage implements Serializable {
 
-    /**
-     * Must equal the literal extra name read in XGNotificationCenter's receiver, or listeners get
-     * null.
-     */
     public static final String KEY = "XGMessage";
     //未读消息总数
     private int unReadCnt;

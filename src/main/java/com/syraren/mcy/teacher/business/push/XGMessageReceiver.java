@@ -90,11 +90,11 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
     }
 
     @Override
-    public void onSetTagResult(Context arg0, int errorCode, String tagName) {
+    public void onSetTagResult(Context context, int errorCode, String tagName) {
     }
 
     @Override
-    public void onDeleteTagResult(Context arg0, int errorCode, String tagName) {
+    public void onDeleteTagResult(Context context, int errorCode, String tagName) {
     }
 
     @Override
@@ -135,8 +135,7 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
             // and no generic notification follows.
             if (xgMessage.getCmd() == XGMessage.CommandType.IGNORE_STUDENT) {
                 showNotification(context, "", xgMessage,
-                        new StringBuilder().append(xgMessage.getExt().getValue())
-                                .append("学生家长拒绝，请核查。").toString());
+                        xgMessage.getExt().getValue() + "学生家长拒绝，请核查。");
                 return;
             } else if (xgMessage.getCmd() == XGMessage.CommandType.KiCK) {
                 // KiCK logs out and then falls through, so a generic notification may still be
@@ -158,23 +157,22 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
      */
     private static void showNotification(Context context, String title, XGMessage message, String content) {
         Notification notification;
-        NotificationHelper helper = new NotificationHelper();
         // Rejections open InactiveActivity with an empty title. Everything else opens
         // FoundActivity with NEW_TASK|CLEAR_TOP.
         if (message.getCmd() == XGMessage.CommandType.IGNORE_STUDENT) {
             Intent qualificationsIntent = new Intent(context,
                     InactiveActivity.class);
             qualificationsIntent.putExtra("classId", message.getExt().getClassId());
-            notification = helper.buildNotification(qualificationsIntent,
+            notification = NotificationHelper.buildNotification(qualificationsIntent,
                     context, title, content, message.getUnReadCnt());
-            helper.postNotification(context, notification);
+            NotificationHelper.postNotification(context, notification);
         } else {
-            Intent splashIntent = new Intent(context, FoundActivity.class);
-            splashIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+            Intent foundIntent = new Intent(context, FoundActivity.class);
+            foundIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            notification = helper.buildNotification(splashIntent,
+            notification = NotificationHelper.buildNotification(foundIntent,
                     context, title, content, message.getUnReadCnt());
-            helper.postNotification(context, notification);
+            NotificationHelper.postNotification(context, notification);
         }
     }
 }

@@ -41,9 +41,8 @@ public final class XGNotificationCenter {
     public final void unregister() {
         if (receiver != null) {
             LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
-            XGNotificationReceiver registered = receiver;
             // 移除该接收者的过滤器，以及各个action下对应的接收记录
-            manager.unregisterReceiver(registered);
+            manager.unregisterReceiver(receiver);
         }
     }
 
@@ -53,7 +52,7 @@ public final class XGNotificationCenter {
         public void onReceive(Context context, Intent intent) {
             // The listener is read per broadcast, so it may be set or replaced after register.
             if (listener != null) {
-                XGMessage message = (XGMessage) intent.getSerializableExtra("XGMessage");
+                XGMessage message = (XGMessage) intent.getSerializableExtra(XGMessage.KEY);
                 listener.onMessage(message);
             }
         }
