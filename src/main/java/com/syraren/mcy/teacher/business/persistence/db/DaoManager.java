@@ -11,13 +11,9 @@ public final class DaoManager {
     public UserDao userDao = DaoSessionHolder.getInstance().daoSession.userDao;
 
     public static synchronized DaoManager getInstance() {
-        DaoManager daoManager;
-        synchronized (DaoManager.class) {
-            if (instance == null) {
-                instance = new DaoManager();
-            }
-            daoManager = instance;
+        if (instance == null) {
+            instance = new DaoManager();
         }
-        return daoManager;
+        return instance;
     }
 }

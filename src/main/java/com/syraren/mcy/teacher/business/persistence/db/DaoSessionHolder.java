@@ -21,17 +21,12 @@ public final class DaoSessionHolder {
     }
 
     /**
-     * Creates the instance on the first call. The inner lock is on the same class as the method's
-     * lock.
+     * Creates the instance on the first call.
      */
     public static synchronized DaoSessionHolder getInstance() {
-        DaoSessionHolder daoSessionHolder;
-        synchronized (DaoSessionHolder.class) {
-            if (instance == null) {
-                instance = new DaoSessionHolder();
-            }
-            daoSessionHolder = instance;
+        if (instance == null) {
+            instance = new DaoSessionHolder();
         }
-        return daoSessionHolder;
+        return instance;
     }
 }
