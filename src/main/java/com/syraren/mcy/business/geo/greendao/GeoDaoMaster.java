@@ -32,10 +32,6 @@ public final class GeoDaoMaster extends AbstractDaoMaster {
 
 		@Override
 		public final void onUpgrade(Database db, int oldVersion, int newVersion) {
-			StringBuilder builder = new StringBuilder();
-			builder.append("Upgrading schema from version ").append(oldVersion)
-					.append(" to ").append(newVersion)
-					.append(" by dropping all tables");
 		}
 	}
 

@@ -42,8 +42,7 @@ public class ClassListDao extends AbstractDao<ClassList, Integer> {
 
     // binds the entity's columns to an insert/update statement
     @Override
-    protected final void bindValues(SQLiteStatement statement, ClassList entityObject) {
-        ClassList entity = (ClassList) entityObject;
+    protected final void bindValues(SQLiteStatement statement, ClassList entity) {
         // Clearing first matters. A null name or schoolId is left unbound, which SQLite stores as
         // NULL, instead of keeping the previous entity's value.
         statement.clearBindings();
@@ -65,8 +64,7 @@ public class ClassListDao extends AbstractDao<ClassList, Integer> {
      * change.
      */
     @Override
-    protected final void bindValues(DatabaseStatement statement, ClassList entityObject) {
-        ClassList entity = (ClassList) entityObject;
+    protected final void bindValues(DatabaseStatement statement, ClassList entity) {
         statement.clearBindings();
         statement.bindLong(1, entity.getId());
         String name = entity.getName();
@@ -81,10 +79,9 @@ public class ClassListDao extends AbstractDao<ClassList, Integer> {
 
     // primary key of the entity, or null without entity
     @Override
-    public final Integer getKey(ClassList entityObject) {
-        ClassList entity = (ClassList) entityObject;
+    public final Integer getKey(ClassList entity) {
         if (entity != null) {
-            return Integer.valueOf(entity.getId());
+            return entity.getId();
         }
         return null;
     }
@@ -97,8 +94,7 @@ public class ClassListDao extends AbstractDao<ClassList, Integer> {
 
     // fills an existing entity from the current cursor row
     @Override
-    public final void readEntity(Cursor cursor, ClassList entityObject, int offset) {
-        ClassList entity = (ClassList) entityObject;
+    public final void readEntity(Cursor cursor, ClassList entity, int offset) {
         entity.setId(cursor.getInt(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setSchoolId(!cursor.isNull(offset + 2) ? cursor.getString(offset + 2) : null);
@@ -109,19 +105,19 @@ public class ClassListDao extends AbstractDao<ClassList, Integer> {
      * entity already carried.
      */
     @Override
-    protected final Integer updateKeyAfterInsert(ClassList entityObject, long rowId) {
-        return Integer.valueOf(((ClassList) entityObject).getId());
+    protected final Integer updateKeyAfterInsert(ClassList entity, long rowId) {
+        return entity.getId();
     }
 
     // reads the primary key from the current cursor row
     @Override
     public final Integer readKey(Cursor cursor, int offset) {
-        return Integer.valueOf(cursor.getInt(offset + 0));
+        return cursor.getInt(offset + 0);
     }
 
     // the int id is always set, so every entity has a key
     @Override
-    protected final boolean hasKey(ClassList entityObject) {
+    protected final boolean hasKey(ClassList entity) {
         return true;
     }
 

@@ -33,7 +33,6 @@ public final class TeacherDaoMaster extends AbstractDaoMaster {
         // upgrades by dropping all tables and creating them again
         @Override
         public final void onUpgrade(Database db, int oldVersion, int newVersion) {
-            new StringBuilder("Upgrading schema from version ").append(oldVersion).append(" to ").append(newVersion).append(" by dropping all tables");
             // Any version change drops CLASS_LIST and USER and recreates them, so every locally
             // stored row is lost.
             ClassListDao.dropTable(db);
