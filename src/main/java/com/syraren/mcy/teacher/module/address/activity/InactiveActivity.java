@@ -44,7 +44,7 @@ public class InactiveActivity extends BaseTitleActivity {
      * Set true by a row tap, whose success marks the rows of the sent pending ids as sent, and false
      * by invite all, whose success marks every row as sent.
      */
-    private boolean sendAll;
+    private boolean rowInvite;
     /**
      * Ids waiting to be invited. It is emptied after an invite succeeds.
      */
@@ -92,7 +92,7 @@ public class InactiveActivity extends BaseTitleActivity {
         if (students == null) {
             return;
         }
-        sendAll = false;
+        rowInvite = false;
         for (int i = 0 ; i < students.size(); i++) {
             boolean isSend = students.get(i).isIsSend();
             String studentId = students.get(i).getStudentId();
@@ -103,7 +103,7 @@ public class InactiveActivity extends BaseTitleActivity {
         }
 
         if (pendingStudentIds.size() > 0) {
-            // The null row means that, when sendAll is true, only the pending list is sent.
+            // The null row means that, when rowInvite is true, only the pending list is sent.
             sendInvitation(null, pendingStudentIds);
         } else {
             ToastUtils.showToast(this, "已全部邀请完");
@@ -112,9 +112,9 @@ public class InactiveActivity extends BaseTitleActivity {
 
     private void sendInvitation(Patricarch patricarch, List<String> studentIds) {
         HttpRequest invitationRequest = createRequest("/teacher/AddrBookInvite");
-        // With sendAll, the tapped row's id joins the pending list and the whole list is sent.
+        // With rowInvite, the tapped row's id joins the pending list and the whole list is sent.
         // This way, ids from earlier taps that have no success yet go out again.
-        if (sendAll) {
+        if (rowInvite) {
             if(patricarch != null){
                 pendingStudentIds.add(patricarch.getStudentId());
             }
@@ -140,7 +140,7 @@ public class InactiveActivity extends BaseTitleActivity {
             AddrBookInviteRsp addrBookInviteRsp = response.parseObject(AddrBookInviteRsp.class);
 
             if (addrBookInviteRsp.isSend()) {
-                if (sendAll) {
+                if (rowInvite) {
                     // The whole pending list went out, so each of its students is marked as sent.
                     for (int i = 0; i < students.size(); i++) {
                         if (pendingStudentIds.contains(students.get(i).getStudentId())) {
@@ -148,7 +148,7 @@ public class InactiveActivity extends BaseTitleActivity {
                         }
                     }
                 } else {
-                    // Without sendAll, success marks every student as sent.
+                    // Without rowInvite, success marks every student as sent.
                     for (int i = 0; i < students.size(); i++) {
                         students.get(i).setIsSend(true);
                     }
@@ -169,7 +169,7 @@ public class InactiveActivity extends BaseTitleActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Patricarch patricarch = (Patricarch)adapter.getItem(position);
                 selectedPosition = position;
-                sendAll = true;
+                rowInvite = true;
                 switch (view.getId()) {
                     case R.id.tvSendInvitation:
                         // Rows already flagged as sent ignore the tap.
