@@ -17,10 +17,10 @@ public class AddressBookAdapter extends BaseQuickAdapter<Patricarch, BaseViewHol
 
     private boolean invitationMode=false;
 
-    public AddressBookAdapter(boolean beinInvitationMode) {
+    public AddressBookAdapter(boolean inInvitationMode) {
         // Starts without data. Items are supplied later.
         super(R.layout.message_item_all_layout, null);
-        invitationMode = beinInvitationMode;
+        invitationMode = inInvitationMode;
     }
 
     @Override

@@ -24,13 +24,13 @@ public class StudentFriendsAdapter extends BaseQuickAdapter<ParentInfo, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, ParentInfo item) {
-        SWTImageView imgStudentsIcon = (SWTImageView) helper.getView(R.id.imgParents);
+        SWTImageView imgParentIcon = (SWTImageView) helper.getView(R.id.imgParents);
         TextView tvSetIcon = (TextView) helper.getView(R.id.tvSetIcon);
         ImageView imgMsgIcon = (ImageView) helper.getView(R.id.imgMsgIcon);
         TextView tvSendMsg = (TextView) helper.getView(R.id.tvSendMsg);
         LinearLayout llSendMsg = (LinearLayout) helper.getView(R.id.llSendMsg);
 
-        imgStudentsIcon.loadCircleImg(item.getPicUrl());
+        imgParentIcon.loadCircleImg(item.getPicUrl());
 
         helper.setText(R.id.tvRelationship, item.getRole())
                 .setText(R.id.tvNickname, item.getName())
