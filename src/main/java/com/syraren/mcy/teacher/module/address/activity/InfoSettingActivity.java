@@ -86,11 +86,11 @@ public class InfoSettingActivity extends BaseTitleActivity {
     /**
      * 上传设置接口方法
      *
-     * @param isPhone 设置类型, 1 对应 switch1, 其余对应 switch2
+     * @param settingType 设置类型, 1 对应 switch1, 其余对应 switch2
      */
-    private void saveSetting(int isPhone) {
+    private void saveSetting(int settingType) {
         // Type 1 reads switch1. Any other value reads switch2.
-        if (isPhone == 1) {
+        if (settingType == 1) {
             if (switch1.isChecked()) {
                 isSetup = 1;
             } else {
@@ -108,7 +108,7 @@ public class InfoSettingActivity extends BaseTitleActivity {
         addrBookSetRequest.addParam("parentId", parentId);
         addrBookSetRequest.addParam("childId", childId);
         // The type goes out as addrTypez: 1 for switch1, 2 for switch2.
-        addrBookSetRequest.addParam("addrTypez", isPhone);
+        addrBookSetRequest.addParam("addrTypez", settingType);
         addrBookSetRequest.addParam("isSetup", isSetup);
 
         addrBookSetRequest.post();

@@ -149,10 +149,10 @@ public class StudentDetailInfoActivity extends BaseTitleActivity {
                             if (!parentInfo.isSend()) {
                                 parentInfo.setSend(true);
                                 invitedStudentIds.add(studentId);
-                                HttpRequest request1 = createRequest("/teacher/AddrBookInvite");
+                                HttpRequest inviteRequest = createRequest("/teacher/AddrBookInvite");
                                 // The whole id list is passed as the single studentId parameter.
-                                request1.addParam("studentId", com.alibaba.fastjson.JSON.toJSONString(invitedStudentIds));
-                                request1.post();
+                                inviteRequest.addParam("studentId", com.alibaba.fastjson.JSON.toJSONString(invitedStudentIds));
+                                inviteRequest.post();
                             }
                         }
                         break;
