@@ -119,11 +119,11 @@ public class MorningCheckListActivity extends BaseListActivity {
   }
 
   @Override
-  protected void loadPage(int i) {
+  protected void loadPage(int page) {
     HttpRequest request = createRequest("/teacher/McStuRecordList");
     request.addParam("name", edtKeyword.getText());
-    request.addParam("pageNum", i);
-    // Page size is fixed at 20. i comes from the base class paging, and the search icon passes 1.
+    request.addParam("pageNum", page);
+    // Page size is fixed at 20. page comes from the base class paging, and the search icon passes 1.
     request.addParam("pageSize", 20);
     request.addParam("classIds", selectedClassId);
     // "name" is always sent, but studentName only when the keyword is non-blank after trimming;
