@@ -128,8 +128,6 @@ public class MorningCheckActivity extends BaseTitleActivity {
         if (result != null) {
             // A lookup is sent only when the contents are non-null. It goes as studentBh instead of name.
             if (result.getContents() != null) {
-                StringBuilder sb = new StringBuilder();
-                sb.append("Scanned: ").append(result.getContents());
                 HttpRequest request = createRequest("/teacher/McStudentQry");
                 request.addParam("studentBh", result.getContents());
                 request.get();
