@@ -47,12 +47,12 @@ public final class TimeTextUtils {
         if (secondsPast > 86400) {
             Calendar now = Calendar.getInstance();
             now.setTime(new Date(System.currentTimeMillis()));
-            Calendar now2 = Calendar.getInstance();
-            now2.setTime(new Date(timestamp));
+            Calendar then = Calendar.getInstance();
+            then.setTime(new Date(timestamp));
             // Yesterday counts only within the same calendar year, so a late December time seen in
             // January prints the full date.
-            boolean isYesterday = now2.get(Calendar.YEAR) == now.get(Calendar.YEAR)
-                    && now2.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR) == -1;
+            boolean isYesterday = then.get(Calendar.YEAR) == now.get(Calendar.YEAR)
+                    && then.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR) == -1;
             text = isYesterday ? "昨天" : dateFormat.format(new Date(timestamp));
         } else {
             /* 按照小时计算是否为今天 */
@@ -121,9 +121,9 @@ public final class TimeTextUtils {
                 // Compares day-of-month digits only. A match shows HH:mm, otherwise the month and
                 // day are added.
                 SimpleDateFormat sdf1 = new SimpleDateFormat("dd");
-                String dateStr = sdf1.format(curDate);
-                String currentStr = sdf1.format(date);
-                if (dateStr.equals(currentStr)) {
+                String currentDayStr = sdf1.format(curDate);
+                String dayStr = sdf1.format(date);
+                if (currentDayStr.equals(dayStr)) {
                     sdf1 = new SimpleDateFormat("HH:mm");
                     time = sdf1.format(date);
                 } else {
