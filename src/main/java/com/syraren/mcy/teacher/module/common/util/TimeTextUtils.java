@@ -203,11 +203,11 @@ public final class TimeTextUtils {
         // 11 characters, typed or pasted, is cut off.
         editText.setFilters(new InputFilter[]{new InputFilter() {
             @Override
-            public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-                if (charSequence.equals(" ")) {
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                if (source.equals(" ")) {
                     return "";
                 }
-                return new InputFilter.LengthFilter(11).filter(charSequence, i, i1, spanned, i2, i3);
+                return new InputFilter.LengthFilter(11).filter(source, start, end, dest, dstart, dend);
             }
         }});
     }
@@ -221,11 +221,11 @@ public final class TimeTextUtils {
         // Same rules as the phone filter, with a limit of 16.
         editText.setFilters(new InputFilter[]{new InputFilter() {
             @Override
-            public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-                if (charSequence.equals(" ")) {
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                if (source.equals(" ")) {
                     return "";
                 }
-                return new InputFilter.LengthFilter(16).filter(charSequence, i, i1, spanned, i2, i3);
+                return new InputFilter.LengthFilter(16).filter(source, start, end, dest, dstart, dend);
             }
         }});
     }
