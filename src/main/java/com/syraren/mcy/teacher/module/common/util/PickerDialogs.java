@@ -76,7 +76,7 @@ public final class PickerDialogs {
         // only if found within the list's range.
         currValue = TimeTextUtils.emptyIfNull(currValue);
         if (currValue.length() != 0) {
-            int selectIndex = picker.itemStrings.indexOf(cn.qqtheme.framework.picker.SinglePicker.formatToString((Object) currValue));
+            int selectIndex = picker.itemStrings.indexOf(cn.qqtheme.framework.picker.SinglePicker.formatToString(currValue));
             if (selectIndex >= 0 && selectIndex < picker.items.size())
                 picker.selectedItemIndex = selectIndex;
         }
