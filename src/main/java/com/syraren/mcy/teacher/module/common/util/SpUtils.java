@@ -26,12 +26,7 @@ public final class SpUtils {
     }
 
     public static SpUtils getInstance() {
-        String key;
-        if ("".isEmpty()) {
-            key = "spUtils";
-        } else {
-            key = "";
-        }
+        String key = "spUtils";
         SpUtils instance = instances.get(key);
         if (instance == null) {
             instance = new SpUtils(key);
