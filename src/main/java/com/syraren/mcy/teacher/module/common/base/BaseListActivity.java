@@ -2,6 +2,7 @@ package com.syraren.mcy.teacher.module.common.base;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syraren.common.network.HttpRequest;
@@ -60,7 +61,7 @@ public abstract class BaseListActivity extends BaseTitleActivity implements
         adapter.setEmptyView(R.layout.view_empty);
         MaterialHeader header = new MaterialHeader(this);
         header.setColorSchemeColors(getResources().getIntArray(R.array.ptr_header_colors));
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Padding of 15dp on top and 10dp at the bottom.
         header.setPadding(0, DisplayUtils.dp2px(this, 15.0f), 0,
                 DisplayUtils.dp2px(this, 10.0f));
