@@ -47,12 +47,12 @@ public final class TimeTextUtils {
         if (secondsPast > 86400) {
             Calendar now = Calendar.getInstance();
             now.setTime(new Date(System.currentTimeMillis()));
-            Calendar now2 = Calendar.getInstance();
-            now2.setTime(new Date(timestamp));
+            Calendar then = Calendar.getInstance();
+            then.setTime(new Date(timestamp));
             // Yesterday counts only within the same calendar year, so a late December time seen in
             // January prints the full date.
-            boolean isYesterday = now2.get(Calendar.YEAR) == now.get(Calendar.YEAR)
-                    && now2.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR) == -1;
+            boolean isYesterday = then.get(Calendar.YEAR) == now.get(Calendar.YEAR)
+                    && then.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR) == -1;
             text = isYesterday ? "昨天" : dateFormat.format(new Date(timestamp));
         } else {
             /* 按照小时计算是否为今天 */
@@ -121,9 +121,9 @@ public final class TimeTextUtils {
                 // Compares day-of-month digits only. A match shows HH:mm, otherwise the month and
                 // day are added.
                 SimpleDateFormat sdf1 = new SimpleDateFormat("dd");
-                String dateStr = sdf1.format(curDate);
-                String currentStr = sdf1.format(date);
-                if (dateStr.equals(currentStr)) {
+                String currentDayStr = sdf1.format(curDate);
+                String dayStr = sdf1.format(date);
+                if (currentDayStr.equals(dayStr)) {
                     sdf1 = new SimpleDateFormat("HH:mm");
                     time = sdf1.format(date);
                 } else {
@@ -203,11 +203,11 @@ public final class TimeTextUtils {
         // 11 characters, typed or pasted, is cut off.
         editText.setFilters(new InputFilter[]{new InputFilter() {
             @Override
-            public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-                if (charSequence.equals(" ")) {
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                if (source.equals(" ")) {
                     return "";
                 }
-                return new InputFilter.LengthFilter(11).filter(charSequence, i, i1, spanned, i2, i3);
+                return new InputFilter.LengthFilter(11).filter(source, start, end, dest, dstart, dend);
             }
         }});
     }
@@ -221,11 +221,11 @@ public final class TimeTextUtils {
         // Same rules as the phone filter, with a limit of 16.
         editText.setFilters(new InputFilter[]{new InputFilter() {
             @Override
-            public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-                if (charSequence.equals(" ")) {
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                if (source.equals(" ")) {
                     return "";
                 }
-                return new InputFilter.LengthFilter(16).filter(charSequence, i, i1, spanned, i2, i3);
+                return new InputFilter.LengthFilter(16).filter(source, start, end, dest, dstart, dend);
             }
         }});
     }
