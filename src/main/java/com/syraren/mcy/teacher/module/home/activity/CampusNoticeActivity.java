@@ -109,9 +109,9 @@ public class CampusNoticeActivity extends BaseListActivity {
 	@Override
 	protected final void loadPage(int page) {
 		HttpRequest createRequest = createRequest(getApiName());
-		createRequest.addParam("pageNum", Integer.valueOf(page));
+		createRequest.addParam("pageNum", page);
 		// Page size is fixed at 20 rows per request.
-		createRequest.addParam("pageSize", Integer.valueOf(20));
+		createRequest.addParam("pageSize", 20);
 		createRequest.addParam("sncSno", this.sncSno);
 		createRequest.post();
 	}

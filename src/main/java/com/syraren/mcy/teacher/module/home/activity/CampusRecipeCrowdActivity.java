@@ -13,7 +13,6 @@ import com.syraren.common.network.HttpRequest;
 import com.syraren.common.network.Model.SWTResponse;
 import com.syraren.mcy.teacher.R;
 import com.syraren.mcy.teacher.business.model.Recipes;
-import com.syraren.mcy.teacher.business.model.RecipesDates;
 import com.syraren.mcy.teacher.business.model.rsp.GetWeekRecipeDetailRsp;
 import com.syraren.mcy.teacher.module.common.base.BaseTitleActivity;
 import com.syraren.mcy.teacher.module.home.adapter.CWeekAdapter;
@@ -52,7 +51,7 @@ public class CampusRecipeCrowdActivity extends BaseTitleActivity {
 		if (recipes != null) {
 			// The first date is preselected, so the first detail request asks for that day.
 			if (recipes.getReciepDates().size() > 0) {
-				this.useDate = ((RecipesDates) recipes.getReciepDates().get(0)).getDate();
+				this.useDate = recipes.getReciepDates().get(0).getDate();
 			}
 			setTitleText(recipes.getTitle());
 			this.recipeId = recipes.getId();

@@ -27,7 +27,6 @@ import cn.qqtheme.framework.picker.OptionPicker;
 import com.alibaba.fastjson.JSON;
 import com.syraren.common.network.HttpRequest;
 import com.syraren.common.network.Model.SWTResponse;
-import com.syraren.common.network.ProgressCallback;
 import com.syraren.common.util.ImageCompressor;
 import com.syraren.common.util.ToastUtils;
 import com.syraren.mcy.teacher.R;
@@ -283,7 +282,7 @@ public class ReleaseCampusNoticeActivity extends BaseTitleActivity {
         }
 
         HttpRequest request = createRequest("/user/FlieUpload");
-        request.setProgressCallback((ProgressCallback) this);
+        request.setProgressCallback(this);
         request.setTag(photo);
         request.addParam("userType", "2");
         File compressedFile = ImageCompressor.compressImage(photo.getOriginalPath());

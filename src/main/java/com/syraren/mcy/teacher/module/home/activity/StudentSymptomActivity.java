@@ -20,7 +20,6 @@ import com.syraren.common.network.HttpRequest;
 import com.syraren.common.network.Model.SWTResponse;
 import com.syraren.mcy.teacher.R;
 import com.syraren.mcy.teacher.business.MCYApplication;
-import com.syraren.mcy.teacher.business.model.ChildSymptoms;
 import com.syraren.mcy.teacher.business.model.Clazz;
 import com.syraren.mcy.teacher.business.model.User;
 import com.syraren.mcy.teacher.business.model.rsp.ChildFlagRsp;
@@ -76,7 +75,7 @@ public class StudentSymptomActivity extends BaseListActivity implements View.OnC
         User user = MCYApplication.getInstance().getLoginUser();
         // If the login user has no classes, selectedClassId stays null.
         if (user.getSchoolModel().getClazzList().size() > 0) {
-            selectedClassId = ((Clazz) user.getSchoolModel().getClazzList().get(0)).getId();
+            selectedClassId = user.getSchoolModel().getClazzList().get(0).getId();
         }
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -139,8 +138,8 @@ public class StudentSymptomActivity extends BaseListActivity implements View.OnC
                 @Override
                 public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Intent intent = new Intent(StudentSymptomActivity.this, StudentDetailInfoActivity.class);
-                    String childId = ((ChildSymptoms) rsp.getChildList().get(position)).getId();
-                    String parentId = ((ChildSymptoms) rsp.getChildList().get(position)).getParentId();
+                    String childId = rsp.getChildList().get(position).getId();
+                    String parentId = rsp.getChildList().get(position).getParentId();
                     intent.putExtra("childId", childId);
                     intent.putExtra("parentId", parentId);
                     startActivity(intent);

@@ -64,7 +64,7 @@ public class BudTaskAdapter extends BaseQuickAdapter {
 
                     @Override
                     public final void onAccomplish() {
-                        Tasks info = (Tasks) task.getTaskList().get(position);
+                        Tasks info = task.getTaskList().get(position);
                         // rankType 1 reacts only to type 10 (PersonalDataActivity). Other rank
                         // types react to 12, 13, 15 and 16. Any other type opens nothing.
                         if(task.getRankType() == 1) {

@@ -27,20 +27,19 @@ public class FoundSymptomsAdapter extends BaseQuickAdapter {
         // leaves the slots as just set.
         if (symptoms.getCurFlagList().size() > 0) {
             if (symptoms.getCurFlagList().size() == 1) {
-                // List entries are cast to CharSequence, so they must be strings.
-                helper.setText(R.id.tvSymptoms1, (CharSequence) symptoms.getCurFlagList().get(0));
+                helper.setText(R.id.tvSymptoms1, symptoms.getCurFlagList().get(0));
                 // With one flag, the unused second and third slots get a white background.
                 helper.setBackgroundColor(R.id.tvSymptoms2, Color.WHITE);
                 helper.setBackgroundColor(R.id.tvSymptoms3, Color.WHITE);
             } else if (symptoms.getCurFlagList().size() == 2) {
-                helper.setText(R.id.tvSymptoms1, (CharSequence) symptoms.getCurFlagList().get(0));
-                helper.setText(R.id.tvSymptoms2, (CharSequence) symptoms.getCurFlagList().get(1));
+                helper.setText(R.id.tvSymptoms1, symptoms.getCurFlagList().get(0));
+                helper.setText(R.id.tvSymptoms2, symptoms.getCurFlagList().get(1));
                 // With two flags, only the third slot is whitened.
                 helper.setBackgroundColor(R.id.tvSymptoms3, Color.WHITE);
             } else if (symptoms.getCurFlagList().size() >= 3) {
-                helper.setText(R.id.tvSymptoms1, (CharSequence) symptoms.getCurFlagList().get(0));
-                helper.setText(R.id.tvSymptoms2, (CharSequence) symptoms.getCurFlagList().get(1));
-                helper.setText(R.id.tvSymptoms3, (CharSequence) symptoms.getCurFlagList().get(2));
+                helper.setText(R.id.tvSymptoms1, symptoms.getCurFlagList().get(0));
+                helper.setText(R.id.tvSymptoms2, symptoms.getCurFlagList().get(1));
+                helper.setText(R.id.tvSymptoms3, symptoms.getCurFlagList().get(2));
             }
 
         }

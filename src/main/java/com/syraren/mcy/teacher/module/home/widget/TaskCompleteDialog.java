@@ -49,9 +49,8 @@ public final class TaskCompleteDialog implements View.OnClickListener {
         accomplishButton.setOnClickListener(this);
         deleteImage.setOnClickListener(this);
 
-        // taskIndex must be a valid position in the task list, and that entry must be a Tasks
-        // instance.
-        Tasks task = (Tasks) this.rankTask.getTaskList().get(this.taskIndex);
+        // taskIndex must be a valid position in the task list.
+        Tasks task = this.rankTask.getTaskList().get(this.taskIndex);
         taskNameView.setText(task.getName());
         rewardBudView.setText("+" + task.getAddBuds());
         taskContentView.setText(task.getDescrip());
