@@ -124,10 +124,8 @@ public class FoundActivity extends BaseActivity {
         MsgView msgDot = tabLayout.getMsgView(1);
         if (msgDot != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) msgDot.getLayoutParams();
-            int leftDp = (int) (getResources().getDimension(R.dimen.msg_dot_margin_left));
-            layoutParams.leftMargin = leftDp;
-            int topDp = (int) (getResources().getDimension(R.dimen.msg_dot_margin_top));
-            layoutParams.topMargin = topDp;
+            layoutParams.leftMargin = (int) getResources().getDimension(R.dimen.msg_dot_margin_left);
+            layoutParams.topMargin = (int) getResources().getDimension(R.dimen.msg_dot_margin_top);
             msgDot.setLayoutParams(layoutParams);
         }
     }

@@ -171,7 +171,6 @@ public class LeaveDetailsActivity extends BaseTitleActivity {
         switch (view.getId()) {
             case R.id.btnReview:// 审阅
                 // This posts the field: the intent's id, or the detail response's once loaded.
-                String leaveId = this.leaveId;
                 HttpRequest request = createRequest("/teacher/TeLeProcess");
                 request.addParam("leaveId", leaveId);
                 request.post();

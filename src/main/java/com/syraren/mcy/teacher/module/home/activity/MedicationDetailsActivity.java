@@ -136,7 +136,6 @@ public class MedicationDetailsActivity extends BaseTitleActivity {
                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        adapter.getItem(position);
                         // The preview gets a new list holding every path plus the tapped position,
                         // so it opens at the photo that was tapped.
                         PicturePreviewActivity.startWithPaths(MedicationDetailsActivity.this, new ArrayList<String>(data.getFiles()), position);
@@ -207,7 +206,7 @@ public class MedicationDetailsActivity extends BaseTitleActivity {
                 Intent intent = new Intent();
                 // ACTION_CALL dials without going through the dialer, which is why CALL_PHONE must
                 // be granted before this point.
-                intent.setAction("android.intent.action.CALL");
+                intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + phone));
                 startActivity(intent);
                 break;

@@ -144,7 +144,7 @@ public class ReleaseCampusNoticeActivity extends BaseTitleActivity {
                             boolean hasEnoughSpace = arraySize < 3;
                             if (hasEnoughSpace) {
                                 // 判读系统版本，并申请权限
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     int granted = PackageManager.PERMISSION_GRANTED;
                                     int checkCamera = checkSelfPermission(Manifest.permission.CAMERA);
                                     int checkWrite = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -230,7 +230,7 @@ public class ReleaseCampusNoticeActivity extends BaseTitleActivity {
      */
     final void openCamera() {
         // 激活相机
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         ContentValues values = new ContentValues();
         photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);

@@ -41,7 +41,6 @@ public class BudTaskAdapter extends BaseQuickAdapter {
         if (recyclerView.getLayoutManager() == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         }
-        RecyclerView.Adapter adapter2 = recyclerView.getAdapter();
         // Every rankType shows the same text, task.getName().
         if(rankType == 1) {
             helper.setText(R.id.tvTaskType,task.getName());

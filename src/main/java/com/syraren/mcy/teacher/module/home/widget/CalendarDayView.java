@@ -84,7 +84,7 @@ public final class CalendarDayView extends LinearLayout {
                 Date qdDate = simpleDateFormat.parse(qdDateStr);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
-                if (calendar.get(Calendar.DAY_OF_WEEK) == 7 || calendar.get(Calendar.DAY_OF_WEEK) == 1) {
+                if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
                             dayText.setTextColor(getResources().getColor(R.color.text_color_fe790d));
                 } else if (useDarkText) {
                             dayText.setTextColor(activity.getResources().getColor(R.color.text_found_323232));
