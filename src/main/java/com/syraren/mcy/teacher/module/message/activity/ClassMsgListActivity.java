@@ -19,7 +19,7 @@ import com.syraren.mcy.teacher.business.model.ClassListMsg;
 import com.syraren.mcy.teacher.business.model.rsp.ClassMsgListRsp;
 import com.syraren.mcy.teacher.module.common.base.BaseTitleActivity;
 import com.syraren.mcy.teacher.module.common.widget.CommonTitleBar;
-import com.syraren.mcy.teacher.module.home.data.BlankItemE;
+import com.syraren.mcy.teacher.module.home.data.MessageClosedEvent;
 import com.syraren.mcy.teacher.module.message.adapter.AllClassMsgAdapter;
 import com.itingchunyu.badgeview.BaseBadgeView;
 
@@ -93,7 +93,7 @@ public class ClassMsgListActivity extends BaseTitleActivity {
      * Posted when a class's conversations close: the unread counts are fetched again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(BlankItemE event) {
+    public void onMessageEvent(MessageClosedEvent event) {
         HttpRequest request = createRequest("/teacher/MsgCountList");
         request.post();
     }

@@ -21,7 +21,7 @@ import com.syraren.mcy.teacher.business.model.MessageItem;
 import com.syraren.mcy.teacher.business.model.rsp.MsgMessageViewRsp;
 import com.syraren.mcy.teacher.module.common.base.BaseListActivity;
 import com.syraren.mcy.teacher.module.common.widget.SwipeMenuLayout;
-import com.syraren.mcy.teacher.module.home.data.BlankItemE;
+import com.syraren.mcy.teacher.module.home.data.MessageClosedEvent;
 import com.syraren.mcy.teacher.module.message.adapter.MessageAdapter;
 import com.itingchunyu.badgeview.BaseBadgeView;
 
@@ -146,15 +146,15 @@ public class MessageActivity extends BaseListActivity {
 
     @Override
     protected final void goBack() {
-        // The back arrow and the hardware back key both emit the same BlankItemE event before the
+        // The back arrow and the hardware back key both emit the same MessageClosedEvent event before the
         // screen closes.
-        EventBus.getDefault().post(new BlankItemE());
+        EventBus.getDefault().post(new MessageClosedEvent());
         finish();//发送EventBus事件后关闭界面
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventBus.getDefault().post(new BlankItemE());//点击手机按键的返回键，然后调用EventBus接口
+        EventBus.getDefault().post(new MessageClosedEvent());//点击手机按键的返回键，然后调用EventBus接口
     }
 }
