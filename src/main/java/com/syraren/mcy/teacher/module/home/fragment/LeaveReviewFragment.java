@@ -78,7 +78,7 @@ public class LeaveReviewFragment extends BaseListFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Paired with the a(this) call in onViewCreated, so each view instance makes both calls
+        // Paired with the register call in onViewCreated, so each view instance makes both calls
         // exactly once.
         EventBus.getDefault().unregister(this);
     }
@@ -86,7 +86,7 @@ public class LeaveReviewFragment extends BaseListFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Made here, once the view exists, and matched by b(this) in onDestroyView.
+        // Made here, once the view exists, and matched by unregister in onDestroyView.
         EventBus.getDefault().register(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 

@@ -21,9 +21,9 @@ public class LeaveReviewFragment_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can remove the click listener.
    */
-  private View view2131230914;
+  private View imgAddLeaveView;
 
-  private View view2131230786;
+  private View btnReviewView;
 
   public LeaveReviewFragment_ViewBinding(final LeaveReviewFragment target, View source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class LeaveReviewFragment_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.imgAddLeave, "field 'imgAddLeave' and method 'onClick'");
     target.imgAddLeave = Utils.castView(view, R.id.imgAddLeave, "field 'imgAddLeave'", ImageView.class);
-    view2131230914 = view;
+    imgAddLeaveView = view;
     // DebouncingOnClickListener drops a rapid repeat click, so one tap posts one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class LeaveReviewFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnReview, "field 'btnReview' and method 'onClick'");
     target.btnReview = Utils.castView(view, R.id.btnReview, "field 'btnReview'", Button.class);
-    view2131230786 = view;
+    btnReviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,9 +63,9 @@ public class LeaveReviewFragment_ViewBinding implements Unbinder {
     target.btnReview = null;
 
     // The listeners are cleared so the views no longer reach the fragment after unbinding.
-    view2131230914.setOnClickListener(null);
-    view2131230914 = null;
-    view2131230786.setOnClickListener(null);
-    view2131230786 = null;
+    imgAddLeaveView.setOnClickListener(null);
+    imgAddLeaveView = null;
+    btnReviewView.setOnClickListener(null);
+    btnReviewView = null;
   }
 }
