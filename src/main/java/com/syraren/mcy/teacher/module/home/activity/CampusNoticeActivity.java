@@ -44,9 +44,9 @@ public class CampusNoticeActivity extends BaseListActivity {
 		request.post();
 	}
 
-	public static void start(Context context, String str) {
+	public static void start(Context context, String sncSno) {
 		Intent intent = new Intent(context, CampusNoticeActivity.class);
-		intent.putExtra("sncSno", str);
+		intent.putExtra("sncSno", sncSno);
 		context.startActivity(intent);
 	}
 
@@ -108,21 +108,21 @@ public class CampusNoticeActivity extends BaseListActivity {
 
 	@Override
 	protected final void loadPage(int page) {
-		HttpRequest createRequest = createRequest(getApiName());
-		createRequest.addParam("pageNum", page);
+		HttpRequest request = createRequest(getApiName());
+		request.addParam("pageNum", page);
 		// Page size is fixed at 20 rows per request.
-		createRequest.addParam("pageSize", 20);
-		createRequest.addParam("sncSno", this.sncSno);
-		createRequest.post();
+		request.addParam("pageSize", 20);
+		request.addParam("sncSno", this.sncSno);
+		request.post();
 	}
 
 	@Override
-	protected final void onRequestSucceeded(HttpRequest request, SWTResponse data) {
+	protected final void onRequestSucceeded(HttpRequest request, SWTResponse response) {
 		// List and delete responses both arrive here, and matchAPI tells them apart.
-		super.onRequestSucceeded(request, data);
-		if (data.matchAPI("/teacher/TeNotifications", "post")) {
-			setListData(data.parseObject(CampusNoticeRsp.class).getNotifications());
-		} else if (data.matchAPI("/teacher/DelNotification", "post")) {
+		super.onRequestSucceeded(request, response);
+		if (response.matchAPI("/teacher/TeNotifications", "post")) {
+			setListData(response.parseObject(CampusNoticeRsp.class).getNotifications());
+		} else if (response.matchAPI("/teacher/DelNotification", "post")) {
 			ToastUtils.showToast(this, "删除校园通知成功");
 			// Reloading drops the deleted notice from the list.
 			reload();

@@ -49,9 +49,9 @@ public class CampusRecipeActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected final void onRequestSucceeded(HttpRequest request, SWTResponse data) {
-        super.onRequestSucceeded(request, data);
-        CampusRecipeRsp rsp = data.parseObject(CampusRecipeRsp.class);
+    protected final void onRequestSucceeded(HttpRequest request, SWTResponse response) {
+        super.onRequestSucceeded(request, response);
+        CampusRecipeRsp rsp = response.parseObject(CampusRecipeRsp.class);
         this.tvPeriod.setText(rsp.getTitle());
         // setNewData replaces the whole list rather than appending.
         this.adapter.setNewData(rsp.getRecipes());

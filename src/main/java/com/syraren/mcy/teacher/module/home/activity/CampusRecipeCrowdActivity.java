@@ -70,18 +70,18 @@ public class CampusRecipeCrowdActivity extends BaseTitleActivity {
 	 * Sends the recipe id and the current useDate. Runs on create and on every date tap.
 	 */
 	final void loadDetail() {
-		HttpRequest createRequest = createRequest("/teacher/GetWeekRecipeDetail");
-		createRequest.addParam("id", this.recipeId);
-		createRequest.addParam("useDate", this.useDate);
-		createRequest.post();
+		HttpRequest request = createRequest("/teacher/GetWeekRecipeDetail");
+		request.addParam("id", this.recipeId);
+		request.addParam("useDate", this.useDate);
+		request.post();
 	}
 
 	@Override
-	protected final void onRequestSucceeded(HttpRequest request, SWTResponse data) {
-		super.onRequestSucceeded(request, data);
+	protected final void onRequestSucceeded(HttpRequest request, SWTResponse response) {
+		super.onRequestSucceeded(request, response);
 		// Only detail responses update the meal list.
-		if (data.matchAPI("/teacher/GetWeekRecipeDetail", "post")) {
-			this.recipeAdapter.setNewData(data.parseObject(GetWeekRecipeDetailRsp.class).getMeal());
+		if (response.matchAPI("/teacher/GetWeekRecipeDetail", "post")) {
+			this.recipeAdapter.setNewData(response.parseObject(GetWeekRecipeDetailRsp.class).getMeal());
 		}
 	}
 }

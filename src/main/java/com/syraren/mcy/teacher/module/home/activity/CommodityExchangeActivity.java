@@ -142,8 +142,8 @@ public class CommodityExchangeActivity extends BaseTitleActivity implements View
                     exchangeDialog.showAtBottom(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
                     exchangeDialog.listener = new ExchangeConfirmPopup.ExchangeConfirmListener() {
                         @Override
-                        public void onConfirm(final String phone, final String name, final String address,final String num) {
-                            SmsVerifyDialog smsVerifyDialog = SmsVerifyDialog.create(CommodityExchangeActivity.this, phone, name);
+                        public void onConfirm(final String phone, final String budCount, final String address,final String num) {
+                            SmsVerifyDialog smsVerifyDialog = SmsVerifyDialog.create(CommodityExchangeActivity.this, phone, budCount);
                             smsVerifyDialog.listener = new SmsVerifyDialog.SmsVerifyListener() {
                                 @Override
                                 public void onSendClick(Button button) {

@@ -168,9 +168,9 @@ public class MedicationDetailsActivity extends BaseTitleActivity {
                 final DeleteDialog deleteDialog = DeleteDialog.create(this, "", applyId, 3);
                 deleteDialog.listener = new DeleteDialog.OnDeleteListener() {
                     @Override
-                    public void onDelete(String delete, String tag) {
+                    public void onDelete(String itemId, String itemTag) {
                         HttpRequest req = createRequest("/teacher/PharmacyApplyFinish");
-                        req.addParam("duSno", tag);
+                        req.addParam("duSno", itemTag);
                         req.post();
                     }
                 };
@@ -188,8 +188,8 @@ public class MedicationDetailsActivity extends BaseTitleActivity {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
                         // When the system asks for a rationale, this dialog explains first. The
                         // permission is requested only after "确定" is tapped.
-                        final android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(this);
-                        alertDialog.setTitle("申请权限").setMessage("我需要拥有拨打权限，去完成...").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                        final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                        builder.setTitle("申请权限").setMessage("我需要拥有拨打权限，去完成...").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // Both branches use the same request code, 23.

@@ -12,8 +12,8 @@ final class NoticeDeleteListener implements DeleteDialog.OnDeleteListener {
     }
 
     @Override
-    public final void onDelete(String tag, String contentId) {
-        // contentId is the sncSno given to DeleteDialog.create. The tag argument is not used.
-        activity.deleteNotice(contentId);
+    public final void onDelete(String itemId, String itemTag) {
+        // itemTag is the sncSno given to DeleteDialog.create. The itemId argument is not used.
+        activity.deleteNotice(itemTag);
     }
 }

@@ -24,8 +24,8 @@ final class NoticeItemChildClickListener implements BaseQuickAdapter.OnItemChild
         CampusNotice notice = (CampusNotice) baseQuickAdapter.getItem(position);
         switch (v.getId()) {
             case R.id.tvDeletes:
-                // The notice's sncSno goes into the dialog as its content id. It comes back as
-                // contentId in NoticeDeleteListener.onDelete.
+                // The notice's sncSno goes into the dialog as its item tag. It comes back as
+                // itemTag in NoticeDeleteListener.onDelete.
                 DeleteDialog dialog = DeleteDialog.create(activity, "", notice.getSncSno(), 4);
                 dialog.listener = new NoticeDeleteListener(activity);
                 dialog.show();

@@ -72,9 +72,9 @@ public class ReleaseCampusNoticeActivity extends BaseTitleActivity {
      * Opens the notice form with no extras; the title, audience, description and photos are all
      * entered on this screen.
      */
-    public static void start(Context activity) {
-        Intent intent = new Intent(activity, ReleaseCampusNoticeActivity.class);
-        activity.startActivity(intent);
+    public static void start(Context context) {
+        Intent intent = new Intent(context, ReleaseCampusNoticeActivity.class);
+        context.startActivity(intent);
     }
 
     @Override

@@ -116,10 +116,10 @@ public class SignCalendarActivity extends BaseTitleActivity {
         calendarView.setSeparatorLineColorResId(R.color.line_background);
         calendarView.getCalendarView().setCalendarAdapter(new MCYCalendarAdapter() {
             @Override
-            public View getView(Date date, int row, boolean existToday, boolean active) {
+            public View getView(Date date, int dayOfMonth, boolean notAfterToday, boolean isToday) {
                 // Reads signinRecord each time a cell is built, so cells use the most recent
                 // response.
-                return new CalendarDayView(SignCalendarActivity.this, date, row, existToday, active, signinRecord.getItemRecList());
+                return new CalendarDayView(SignCalendarActivity.this, date, dayOfMonth, notAfterToday, isToday, signinRecord.getItemRecList());
             }
         });
     }

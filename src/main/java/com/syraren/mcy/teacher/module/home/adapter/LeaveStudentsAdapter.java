@@ -101,7 +101,7 @@ public final class LeaveStudentsAdapter extends RecyclerView.Adapter {
 
     public interface OnStudentSelectListener {
 
-        void onStudentSelected(String id, String parent);
+        void onStudentSelected(String studentId, String name);
 
     }
 

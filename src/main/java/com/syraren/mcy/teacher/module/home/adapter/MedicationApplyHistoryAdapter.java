@@ -20,8 +20,8 @@ public class MedicationApplyHistoryAdapter extends BaseQuickAdapter {
     /**
      * Each element of this list must be a MedicationApply, or the cast in convert fails.
      */
-    public MedicationApplyHistoryAdapter(List date) {
-        super(R.layout.medication_apply_history_item_layout, date);
+    public MedicationApplyHistoryAdapter(List data) {
+        super(R.layout.medication_apply_history_item_layout, data);
     }
 
     @Override

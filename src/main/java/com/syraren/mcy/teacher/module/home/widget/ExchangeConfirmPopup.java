@@ -50,10 +50,10 @@ public final class ExchangeConfirmPopup extends BasePopupWindow implements View.
      * unitPrice and availableBuds must be decimal integer strings. Integer.parseInt throws on
      * anything else when the quantity or confirm buttons are pressed.
      */
-    public ExchangeConfirmPopup(CommodityExchangeActivity activity, String src, String unitPrice, String commodityName, String availableBuds) {
+    public ExchangeConfirmPopup(CommodityExchangeActivity activity, String imageUrl, String unitPrice, String commodityName, String availableBuds) {
         super(activity);
         this.activity = activity;
-        this.imageUrl = src;
+        this.imageUrl = imageUrl;
         this.unitPrice = unitPrice;
         this.commodityName = commodityName;
         this.availableBuds = availableBuds;

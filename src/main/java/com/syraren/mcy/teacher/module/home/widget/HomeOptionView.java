@@ -124,7 +124,7 @@ public class HomeOptionView extends RecyclerView {
     public final class OptionAdapter extends RecyclerView.Adapter {
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             HomeOptionItemView itemView = new HomeOptionItemView(getContext());
             return new OptionViewHolder(itemView);
         }
