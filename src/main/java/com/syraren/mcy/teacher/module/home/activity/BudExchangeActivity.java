@@ -90,7 +90,7 @@ public class BudExchangeActivity extends BaseListActivity {
         String budCount = getIntent().getStringExtra("budCount");
         if (TimeTextUtils.emptyIfNull(budCount).length() != 0){
             // Throws NumberFormatException if the extra is non-empty but not an integer.
-            this.budCount = Integer.parseInt(getIntent().getStringExtra("budCount"));
+            this.budCount = Integer.parseInt(budCount);
             tvCount.setText(this.budCount + "");
         }
 

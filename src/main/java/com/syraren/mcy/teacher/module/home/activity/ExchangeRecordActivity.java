@@ -19,8 +19,6 @@ import com.syraren.mcy.teacher.business.model.rsp.CommodityExchRecRsp;
 import com.syraren.mcy.teacher.module.common.base.BaseListActivity;
 import com.syraren.mcy.teacher.module.home.adapter.ExchangeRecordAdapter;
 
-import java.util.List;
-
 //兑换记录
 public class ExchangeRecordActivity extends BaseListActivity {
 
@@ -69,9 +67,7 @@ public class ExchangeRecordActivity extends BaseListActivity {
     protected final void onRequestSucceeded(HttpRequest request, SWTResponse response) {
         super.onRequestSucceeded(request, response);
         CommodityExchRecRsp rsp = response.parseObject(CommodityExchRecRsp.class);
-        List<ItemRec> list= rsp.getItemRecList();
-
-        setListData(list);
+        setListData(rsp.getItemRecList());
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
