@@ -13,7 +13,6 @@ import com.syraren.common.network.HttpRequest;
 import com.syraren.common.network.Model.SWTResponse;
 import com.syraren.mcy.teacher.R;
 import com.syraren.mcy.teacher.business.model.Recipes;
-import com.syraren.mcy.teacher.business.model.RecipesDates;
 import com.syraren.mcy.teacher.business.model.rsp.GetWeekRecipeDetailRsp;
 import com.syraren.mcy.teacher.module.common.base.BaseTitleActivity;
 import com.syraren.mcy.teacher.module.home.adapter.CWeekAdapter;
@@ -52,7 +51,7 @@ public class CampusRecipeCrowdActivity extends BaseTitleActivity {
 		if (recipes != null) {
 			// The first date is preselected, so the first detail request asks for that day.
 			if (recipes.getReciepDates().size() > 0) {
-				this.useDate = ((RecipesDates) recipes.getReciepDates().get(0)).getDate();
+				this.useDate = recipes.getReciepDates().get(0).getDate();
 			}
 			setTitleText(recipes.getTitle());
 			this.recipeId = recipes.getId();
@@ -71,18 +70,18 @@ public class CampusRecipeCrowdActivity extends BaseTitleActivity {
 	 * Sends the recipe id and the current useDate. Runs on create and on every date tap.
 	 */
 	final void loadDetail() {
-		HttpRequest createRequest = createRequest("/teacher/GetWeekRecipeDetail");
-		createRequest.addParam("id", this.recipeId);
-		createRequest.addParam("useDate", this.useDate);
-		createRequest.post();
+		HttpRequest request = createRequest("/teacher/GetWeekRecipeDetail");
+		request.addParam("id", this.recipeId);
+		request.addParam("useDate", this.useDate);
+		request.post();
 	}
 
 	@Override
-	protected final void onRequestSucceeded(HttpRequest request, SWTResponse data) {
-		super.onRequestSucceeded(request, data);
+	protected final void onRequestSucceeded(HttpRequest request, SWTResponse response) {
+		super.onRequestSucceeded(request, response);
 		// Only detail responses update the meal list.
-		if (data.matchAPI("/teacher/GetWeekRecipeDetail", "post")) {
-			this.recipeAdapter.setNewData(data.parseObject(GetWeekRecipeDetailRsp.class).getMeal());
+		if (response.matchAPI("/teacher/GetWeekRecipeDetail", "post")) {
+			this.recipeAdapter.setNewData(response.parseObject(GetWeekRecipeDetailRsp.class).getMeal());
 		}
 	}
 }

@@ -27,7 +27,6 @@ import cn.qqtheme.framework.picker.OptionPicker;
 import com.alibaba.fastjson.JSON;
 import com.syraren.common.network.HttpRequest;
 import com.syraren.common.network.Model.SWTResponse;
-import com.syraren.common.network.ProgressCallback;
 import com.syraren.common.util.ImageCompressor;
 import com.syraren.common.util.ToastUtils;
 import com.syraren.mcy.teacher.R;
@@ -73,9 +72,9 @@ public class ReleaseCampusNoticeActivity extends BaseTitleActivity {
      * Opens the notice form with no extras; the title, audience, description and photos are all
      * entered on this screen.
      */
-    public static void start(Context activity) {
-        Intent intent = new Intent(activity, ReleaseCampusNoticeActivity.class);
-        activity.startActivity(intent);
+    public static void start(Context context) {
+        Intent intent = new Intent(context, ReleaseCampusNoticeActivity.class);
+        context.startActivity(intent);
     }
 
     @Override
@@ -145,7 +144,7 @@ public class ReleaseCampusNoticeActivity extends BaseTitleActivity {
                             boolean hasEnoughSpace = arraySize < 3;
                             if (hasEnoughSpace) {
                                 // 判读系统版本，并申请权限
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     int granted = PackageManager.PERMISSION_GRANTED;
                                     int checkCamera = checkSelfPermission(Manifest.permission.CAMERA);
                                     int checkWrite = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -231,7 +230,7 @@ public class ReleaseCampusNoticeActivity extends BaseTitleActivity {
      */
     final void openCamera() {
         // 激活相机
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         ContentValues values = new ContentValues();
         photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
@@ -283,7 +282,7 @@ public class ReleaseCampusNoticeActivity extends BaseTitleActivity {
         }
 
         HttpRequest request = createRequest("/user/FlieUpload");
-        request.setProgressCallback((ProgressCallback) this);
+        request.setProgressCallback(this);
         request.setTag(photo);
         request.addParam("userType", "2");
         File compressedFile = ImageCompressor.compressImage(photo.getOriginalPath());
