@@ -34,14 +34,12 @@ public class BaseActivity extends AppCompatActivity implements StringCallback, P
      * @return 请求控制实例
      */
     public final HttpRequest createRequest(String api) {
-        // Headers start empty for every request, and AppConfig.baseUrl is read at each call, so
+        // Params start empty for every request, and AppConfig.baseUrl is read at each call, so
         // api must be a path only.
-        Map<String, String> headers = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         String baseUrl = AppConfig.baseUrl;
-        HttpRequest request = new OkHttpRequest(this, baseUrl, api, headers);
-        // The cast registers this object as a StringCallback; the class also implements
-        // ProgressCallback.
-        request.setCallback((StringCallback) this);
+        HttpRequest request = new OkHttpRequest(this, baseUrl, api, params);
+        request.setCallback(this);
         return request;
     }
 

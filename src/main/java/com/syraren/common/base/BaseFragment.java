@@ -27,12 +27,11 @@ public class BaseFragment extends Fragment implements StringCallback {
      * @return 请求控制实例
      */
     public final HttpRequest createRequest(String api) {
-        Map<String, String> headers = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         String baseUrl = AppConfig.baseUrl;
-        // Headers start empty and AppConfig.baseUrl is read at each call, so api must be a path
+        // Params start empty and AppConfig.baseUrl is read at each call, so api must be a path
         // only.
-        HttpRequest request = new OkHttpRequest(getContext(), baseUrl, api, headers);
-        // No cast is needed because this class implements only StringCallback.
+        HttpRequest request = new OkHttpRequest(getContext(), baseUrl, api, params);
         request.setCallback(this);
         return request;
     }

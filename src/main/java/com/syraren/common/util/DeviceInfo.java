@@ -21,7 +21,7 @@ public class DeviceInfo {
     /**
      * 获取设备唯一ID
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
 
         // Without a context, a fixed placeholder is returned and nothing is cached.
         if (context == null) {
@@ -122,15 +122,15 @@ public class DeviceInfo {
             return 1;
         }
         // Holds the version code; 1 is kept when the lookup fails.
-        int versionName = 1;
+        int versionCode = 1;
         PackageManager pm = context.getPackageManager();
         try {
             PackageInfo pinfo = pm.getPackageInfo(context.getPackageName(), 0);
-            versionName = pinfo.versionCode;
+            versionCode = pinfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return versionName;
+        return versionCode;
     }
 
 }

@@ -22,23 +22,23 @@ public final class ImageCompressor {
         int targetSize = 1024 * 1024 * 4;
 
         // 实际像素总数与目标像素总数之比的平方根，向上取整
-        double tmp = ((double) options.outWidth * options.outHeight / targetSize);
-        double log = Math.sqrt(tmp);
+        double ratio = ((double) options.outWidth * options.outHeight / targetSize);
+        double root = Math.sqrt(ratio);
         // Example: 4000x3000 gives 12,000,000 / 4,194,304 ≈ 2.86, root ≈ 1.69, ceiling 2, so
         // inSampleSize is 2.
-        int logCeil = (int) Math.ceil(log);
+        int rootCeil = (int) Math.ceil(root);
 
         // 不超过8时取不小于它的2的N次幂，否则取8的倍数
         int inSampleSize;
         // Up to 8, round up to a power of two (3 gives 4); above 8, round up to a multiple of 8 (9
         // gives 16). A zero ratio yields 1.
-        if (logCeil <= 8) {
+        if (rootCeil <= 8) {
             inSampleSize = 1;
-            while (inSampleSize < logCeil) {
+            while (inSampleSize < rootCeil) {
                 inSampleSize <<= 1;
             }
         } else {
-            inSampleSize = (logCeil + 7) / 8 * 8;
+            inSampleSize = (rootCeil + 7) / 8 * 8;
         }
         return inSampleSize;
     }

@@ -34,7 +34,7 @@ public final class ParamUtils {
         common.put("appName", appName == null ? "" : appName);
         common.put("appVer", "" + DeviceInfo.getAppVersionCode(context));
         common.put("sysPlatform", "Android");
-        common.put("udid", DeviceInfo.getDeviceId2(context));
+        common.put("udid", DeviceInfo.getDeviceId(context));
         common.put("model", Build.MODEL);
         common.put("sysVersion", String.valueOf(Build.VERSION.SDK_INT));
         // The timestamp is taken on each call, so two calls give different values.
@@ -68,30 +68,30 @@ public final class ParamUtils {
             }
         }
 
-        Set<String> ket = map.keySet();
-        List<String> sort = new ArrayList<>(ket);
+        Set<String> keySet = map.keySet();
+        List<String> sortedKeys = new ArrayList<>(keySet);
         // Keys use natural String order, so uppercase letters sort before lowercase.
-        Collections.sort(sort);
+        Collections.sort(sortedKeys);
 
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < sort.size(); i++) {
-            Object obj = map.get(sort.get(i));
-            sb.append(sort.get(i)).append("=");
-            if (obj instanceof Number) {
-                Number number = (Number) obj;
+        for (int i = 0; i < sortedKeys.size(); i++) {
+            Object value = map.get(sortedKeys.get(i));
+            sb.append(sortedKeys.get(i)).append("=");
+            if (value instanceof Number) {
+                Number number = (Number) value;
                 // Example: 5.0 prints as 5, while 2.5 prints as 2.5.
                 if (number.longValue() == number.floatValue()) { // 如果是整数直接取整，否则会出现1.0
                     sb.append(number.longValue());
                 } else {
-                    sb.append(obj);
+                    sb.append(value);
                 }
             } else {
-                sb.append(obj);
+                sb.append(value);
             }
 
             // No trailing separator is added, and an empty object gives an empty string. Example:
             // {b:2, a:"x"} gives "a=x&b=2".
-            if (i < sort.size() - 1) {
+            if (i < sortedKeys.size() - 1) {
                 sb.append("&");
             }
         }

@@ -68,7 +68,7 @@ public final class OkHttpStreamFetcher implements DataFetcher<InputStream> {
             }
 
             public void onFailure(Call call, IOException e) {
-                Log.isLoggable("OkHttpFetcher", 3);
+                Log.isLoggable("OkHttpFetcher", Log.DEBUG);
 
                 callback.onLoadFailed(e);
             }

@@ -58,7 +58,7 @@ public final class FoodEduTabFragment extends BaseListFragment {
                 builder.append("?infoId=").append(Uri.encode(detail.getInfoId()));
                 builder.append("&titleCode=").append(tabCode);
                 builder.append("&title=").append(Uri.encode(detail.getInfoTitle()));
-                builder.append("&udid=").append(DeviceInfo.getDeviceId2(context));
+                builder.append("&udid=").append(DeviceInfo.getDeviceId(context));
                 String jwt = jwtToken.substring(jwtToken.indexOf(" ") + 1, jwtToken.length());
                 builder.append("&jwt=").append(Uri.encode(jwt));
                 CommonWebViewActivity.start(context, builder.toString(), detail.getInfoTitle(), detail.getIcoPath(),

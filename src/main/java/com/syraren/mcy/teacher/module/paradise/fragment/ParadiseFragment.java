@@ -81,7 +81,7 @@ public class ParadiseFragment extends BaseFragment {
                 urlBuilder.append("?infoId=").append(Uri.encode(pubDeInfoBean.getInfoId()));
                 urlBuilder.append("&titleCode=11");
                 urlBuilder.append("&title=").append(Uri.encode(pubDeInfoBean.getInfoTitle()));
-                urlBuilder.append("&udid=").append(DeviceInfo.getDeviceId2(context));
+                urlBuilder.append("&udid=").append(DeviceInfo.getDeviceId(context));
                 final String jwt2 = jwt.substring(jwt.indexOf(" ") + 1, jwt.length());
                 urlBuilder.append("&jwt=").append(Uri.encode(jwt2));
                 CommonWebViewActivity.start(
@@ -149,7 +149,7 @@ public class ParadiseFragment extends BaseFragment {
                         String jwt = JwtStorage.getJwt(context);
                         final String jwt2 = jwt.substring(jwt.indexOf(" ") + 1, jwt.length());
                         CommonWebViewActivity.start(context,
-                                bean.getHtmlurl() + "?udid=" + DeviceInfo.getDeviceId2(context) + "&jwt=" + jwt2,
+                                bean.getHtmlurl() + "?udid=" + DeviceInfo.getDeviceId(context) + "&jwt=" + jwt2,
                                 bean.getName()
                         );
                         break;
