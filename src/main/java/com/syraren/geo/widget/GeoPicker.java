@@ -246,20 +246,20 @@ public class GeoPicker extends LinearLayout implements WheelAdapterView.OnItemSe
         @Override
         public final View getView(int position, View convertView, ViewGroup parent) {
             View view = convertView;
-            WheelTextView t = null;
+            WheelTextView textView = null;
             if (view == null) {
-                t = new WheelTextView(GeoPicker.this.getContext());
-                t.setLayoutParams(new WheelGallery.LayoutParams(this.itemWidth));
+                textView = new WheelTextView(GeoPicker.this.getContext());
+                textView.setLayoutParams(new WheelGallery.LayoutParams(this.itemWidth));
                 // WheelTextView reads this value as sp.
-                t.setTextSize(16);
-                t.setGravity(Gravity.CENTER);
-                t.setTextColor(Color.BLACK);
-                view = t;
+                textView.setTextSize(16);
+                textView.setGravity(Gravity.CENTER);
+                textView.setTextColor(Color.BLACK);
+                view = textView;
             }
             // A recycled view is assumed to be a WheelTextView created by this adapter.
-            if (t == null)
-                t = (WheelTextView) view;
-            t.setText(this.items.get(position).getName());
+            if (textView == null)
+                textView = (WheelTextView) view;
+            textView.setText(this.items.get(position).getName());
 
             return view;
         }

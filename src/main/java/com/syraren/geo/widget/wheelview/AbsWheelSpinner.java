@@ -18,7 +18,7 @@ import com.syraren.geo.R;
 /**
  * Holds the adapter, the item count and a cache of views keyed by adapter position.
  */
-public abstract class AbsWheelSpinner extends com.syraren.geo.widget.wheelview.WheelAdapterView<SpinnerAdapter> {
+public abstract class AbsWheelSpinner extends WheelAdapterView<SpinnerAdapter> {
     SpinnerAdapter adapter;
 
     int lastWidthMeasureSpec;
@@ -46,8 +46,8 @@ public abstract class AbsWheelSpinner extends com.syraren.geo.widget.wheelview.W
     }
 
     //constructors
-    public AbsWheelSpinner(Context content) {
-        super(content);
+    public AbsWheelSpinner(Context context) {
+        super(context);
         initAbsSpinner();
     }
 
@@ -104,7 +104,7 @@ public abstract class AbsWheelSpinner extends com.syraren.geo.widget.wheelview.W
             oldItemCount = itemCount;
             itemCount = this.adapter.getCount();
             checkFocus();
-            dataSetObserver = new com.syraren.geo.widget.wheelview.WheelAdapterView.AdapterDataSetObserver();
+            dataSetObserver = new AdapterDataSetObserver();
             this.adapter.registerDataSetObserver(dataSetObserver);
             // A non-empty adapter starts at position 0 and an empty one at -1. The change is
             // reported at once only in the empty case.

@@ -21,7 +21,7 @@ import android.widget.TextView;
  */
 public class WheelGallery extends AbsWheelSpinner {
 
-    private static final int VERTICAL = 2;
+    static final int VERTICAL = 2;
 
     private int orientation = VERTICAL;
     private boolean slotInCenter = true;

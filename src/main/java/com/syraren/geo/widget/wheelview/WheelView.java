@@ -15,7 +15,7 @@ import com.syraren.geo.R;
 /**
  * A gallery that scrolls only vertically and keeps the selected item in the centre slot.
  */
-public class WheelView extends com.syraren.geo.widget.wheelview.WheelGallery {
+public class WheelView extends WheelGallery {
     private static final int[] SHADOW_COLORS = new int[] {0xff111111, 0x00aaaaaa, 0x00aaaaaa};
     private Drawable valueDrawable = null;
     private Rect centerRect = new Rect();
@@ -43,8 +43,7 @@ public class WheelView extends com.syraren.geo.widget.wheelview.WheelGallery {
     private void initWheel() {
         setVerticalScrollBarEnabled(false);
         setSlotInCenter(true);
-        // 2: vertical orientation
-        setOrientation(2);
+        setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         setUnselectedAlpha(1.0f);//不透明
         setWillNotDraw(false);
@@ -80,14 +79,14 @@ public class WheelView extends com.syraren.geo.widget.wheelview.WheelGallery {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        int pos = getCenterOfGallery();
+        int center = getCenterOfGallery();
         View view = getChildAt(0);
-        int h = 50;
+        int rowHeight = 50;
         if (view != null) {
-            h = view.getMeasuredHeight();
+            rowHeight = view.getMeasuredHeight();
         }
-        int top = pos - h / 2;
-        centerRect.set(getPaddingLeft(), top, getWidth() - getPaddingRight(), top + h);
+        int top = center - rowHeight / 2;
+        centerRect.set(getPaddingLeft(), top, getWidth() - getPaddingRight(), top + rowHeight);
     }
 
     /**
@@ -101,7 +100,7 @@ public class WheelView extends com.syraren.geo.widget.wheelview.WheelGallery {
     }
 
     @Override
-    public void setOnItemSelectedListener(com.syraren.geo.widget.wheelview.WheelAdapterView.OnItemSelectedListener listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         super.setOnItemSelectedListener(listener);
     }
 
