@@ -2,6 +2,7 @@ package com.syraren.photomanager.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -44,9 +45,9 @@ public class PhotoPickerActivity extends AppCompatActivity {
 		});
 
 		// Below API 23 storage access is granted at install, so only newer devices ask at runtime.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int permission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-			if (permission != 0) {
+			if (permission != PackageManager.PERMISSION_GRANTED) {
 				// Request code 1 is the code onRequestPermissionsResult matches.
 				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 			} else {
@@ -62,7 +63,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (requestCode == 1) {
 			if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-					&& grantResults[0] == 0)  {
+					&& grantResults[0] == PackageManager.PERMISSION_GRANTED)  {
 				albumView.loadNextPage();
 			} else {
 				// A denial, or an interrupted request (empty arrays), finishes without calling

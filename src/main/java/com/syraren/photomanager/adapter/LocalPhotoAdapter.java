@@ -153,14 +153,14 @@ public final class LocalPhotoAdapter extends RecyclerView.Adapter {
     private boolean refreshSelection(LocalPhoto photo) {
         // Matching is by original id, so a different LocalPhoto object for the same picture still
         // counts as selected.
-        for (LocalPhoto photoTemp : selectedPhotos) {
-            if (photoTemp.getOriginalId() == photo.getOriginalId()) {
+        for (LocalPhoto storedPhoto : selectedPhotos) {
+            if (storedPhoto.getOriginalId() == photo.getOriginalId()) {
                 // Upload progress and original path carry over to the new object.
-                photo.setUploadProgress(photoTemp.getUploadProgress());
-                photo.setOriginalPath(photoTemp.getOriginalPath());
+                photo.setUploadProgress(storedPhoto.getUploadProgress());
+                photo.setOriginalPath(storedPhoto.getOriginalPath());
                 // The list changes only right before returning, so the for-each loop never
                 // continues over a modified list. The photo moves to the end of the list.
-                selectedPhotos.remove(photoTemp);
+                selectedPhotos.remove(storedPhoto);
                 selectedPhotos.add(photo);
                 return true;
             }

@@ -66,8 +66,8 @@ public final class LocalPhotoQuery {
 
                 // Rows whose path is not an existing regular file are dropped, so a page can hold
                 // fewer than pageSize photos.
-                File f = new File(originalPath);
-                if (!f.isFile() || !f.exists()) {
+                File file = new File(originalPath);
+                if (!file.isFile() || !file.exists()) {
                     continue;
                 }
 

@@ -62,14 +62,13 @@ public class CropView extends RelativeLayout {
     RectF cropRect = frameView.getCurrentRectF();
     Rect rectNew = new Rect();
     cropRect.round(rectNew);
-    Bitmap originalBitmap;
-    CropImageView iView = imageView;
-    iView.setDrawingCacheEnabled(true);
-    Bitmap oBitmap = iView.getDrawingCache();
-    originalBitmap =
-        Bitmap.createBitmap(oBitmap, rectNew.left, rectNew.top, rectNew.width(), rectNew.height());
-    oBitmap.recycle();
-    iView.setDrawingCacheEnabled(false);
+    Bitmap croppedBitmap;
+    imageView.setDrawingCacheEnabled(true);
+    Bitmap cacheBitmap = imageView.getDrawingCache();
+    croppedBitmap =
+        Bitmap.createBitmap(cacheBitmap, rectNew.left, rectNew.top, rectNew.width(), rectNew.height());
+    cacheBitmap.recycle();
+    imageView.setDrawingCacheEnabled(false);
 
     try {
 
@@ -78,10 +77,10 @@ public class CropView extends RelativeLayout {
       File tempFile = File.createTempFile("mcy_crop_temp", ".png");
       FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
       // Write the cropped bitmap into the temp file.
-      originalBitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+      croppedBitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
       fileOutputStream.flush();
       fileOutputStream.close();
-      originalBitmap.recycle();
+      croppedBitmap.recycle();
       return tempFile.getPath();
     } catch (FileNotFoundException e) {
       e.printStackTrace();

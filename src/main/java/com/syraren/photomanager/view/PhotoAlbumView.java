@@ -66,9 +66,9 @@ public class PhotoAlbumView extends RecyclerView {
         this.photoLoadListener = photoLoadListener;
     }
 
-    public void setPlaceholderReseId(int placeholderReseId) {
+    public void setPlaceholderResId(int placeholderResId) {
         if (adapter != null) {
-            adapter.checkedIconResId = placeholderReseId;
+            adapter.checkedIconResId = placeholderResId;
         }
     }
 
@@ -128,7 +128,7 @@ public class PhotoAlbumView extends RecyclerView {
                 // The next page is requested only when scrolling settles with the last item in
                 // view. An empty page still advances pageIndex, so each later settle at the end
                 // asks for the following page.
-                if (newState == 0) {
+                if (newState == SCROLL_STATE_IDLE) {
                     int lastPosition = layoutManager.findLastVisibleItemPosition();
                     Adapter listAdapter = recyclerView.getAdapter();
                     int itemCount = listAdapter != null ? listAdapter.getItemCount() : 0;

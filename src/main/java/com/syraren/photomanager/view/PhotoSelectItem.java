@@ -33,9 +33,9 @@ public final class PhotoSelectItem extends RelativeLayout {
     public SimpleTarget imageTarget =
             new SimpleTarget(width, height) {
                 @Override
-                public final void onResourceReady(Object obj, Transition transition) {
-                    Drawable bitmap = (Drawable) obj;
-                    PhotoSelectItem.this.imageView.setImageDrawable(bitmap);
+                public final void onResourceReady(Object resource, Transition transition) {
+                    Drawable drawable = (Drawable) resource;
+                    PhotoSelectItem.this.imageView.setImageDrawable(drawable);
                 }
             };
 
@@ -43,8 +43,8 @@ public final class PhotoSelectItem extends RelativeLayout {
      * checkBox is assigned in the constructor, so call this after construction. GONE removes the
      * checkbox from layout in single-select mode.
      */
-    public final void setMultSelect(boolean b){
-        multSelect = b;
+    public final void setMultSelect(boolean enabled){
+        multSelect = enabled;
         if(multSelect){
             checkBox.setVisibility(VISIBLE);
         }else{

@@ -113,8 +113,8 @@ public class ZoomImageView extends ImageView {
                                 // Index 0 is the X scale. Scale is capped at maxScale, e.g. at 5 a
                                 // ratio of 1.5 becomes 6 / 5 = 1.2. Zoom centres on the view, not
                                 // the fingers.
-                                if (values[0] * scale > maxScale) {
-                                    scale = maxScale / values[0];
+                                if (values[Matrix.MSCALE_X] * scale > maxScale) {
+                                    scale = maxScale / values[Matrix.MSCALE_X];
                                 }
                                 matrix.postScale(scale, scale,
                                         ZoomImageView.this.getWidth() / 2,
@@ -148,8 +148,8 @@ public class ZoomImageView extends ImageView {
                     imageMatrix.getValues(values);
                     // True when pinched out below the fitted scale. Only that case is changed on
                     // release.
-                    boolean zoomed = scaleX < values[Matrix.MSCALE_X];
-                    if (zoomed) {
+                    boolean belowFitted = scaleX < values[Matrix.MSCALE_X];
+                    if (belowFitted) {
                         matrix.set(imageMatrix);
                         setImageMatrix(matrix);
                     }
