@@ -20,8 +20,8 @@ import com.syraren.mcy.teacher.business.model.rsp.AddressRsp;
 import com.syraren.mcy.teacher.business.model.rsp.SetDefaultAddressRsp;
 import com.syraren.mcy.teacher.module.common.base.BaseTitleActivity;
 import com.syraren.mcy.teacher.module.mine.adapter.AddressAdapter;
+import com.syraren.mcy.teacher.module.mine.profile.AddressSavedEvent;
 import com.syraren.mcy.teacher.module.mine.profile.AddressUpdateEvent;
-import com.syraren.mcy.teacher.module.mine.profile.ProfileMarker;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class MineAddressActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mine_activity_mine_address);
         ButterKnife.bind(this);
-        // Registered here and unregistered in onDestroy, so a ProfileMarker posted by
+        // Registered here and unregistered in onDestroy, so an AddressSavedEvent posted by
         // NewAddressActivity reloads this list.
         EventBus.getDefault().register(this);
 
@@ -142,7 +142,7 @@ public class MineAddressActivity extends BaseTitleActivity {
 
     //新增或修改地址后地址列表刷新
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ProfileMarker event) {
+    public void onMessageEvent(AddressSavedEvent event) {
         loadAddressList();
     }
 

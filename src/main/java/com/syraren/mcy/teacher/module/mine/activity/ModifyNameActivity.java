@@ -19,7 +19,7 @@ import com.syraren.mcy.teacher.business.model.rsp.UserLoginTeacherRsp;
 import com.syraren.mcy.teacher.module.common.base.BaseTitleActivity;
 import com.syraren.mcy.teacher.module.common.util.EditClearHelper;
 import com.syraren.mcy.teacher.module.common.util.TimeTextUtils;
-import com.syraren.mcy.teacher.module.mine.profile.TextValueBox;
+import com.syraren.mcy.teacher.module.mine.profile.NameChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -82,11 +82,12 @@ public class ModifyNameActivity extends BaseTitleActivity {
     protected final void onRequestSucceeded(HttpRequest request, SWTResponse response) {
         super.onRequestSucceeded(request, response);
         // Every success here is treated as the rename, since this screen sends only one request.
-        // The returned teacher replaces the saved user, and its name goes out as a TextValueBox.
+        // The returned teacher replaces the saved user, and its name goes out as a
+        // NameChangedEvent.
         UserLoginTeacherRsp resultName = JSON.parseObject(response.getData(), UserLoginTeacherRsp.class);
         User user = resultName.getTeacher();
         MCYApplication.getInstance().saveUser(user);
-        EventBus.getDefault().post(new TextValueBox(user.getName()));
+        EventBus.getDefault().post(new NameChangedEvent(user.getName()));
         ToastUtils.showToast(this, "名字修改成功!");
         finish();
     }

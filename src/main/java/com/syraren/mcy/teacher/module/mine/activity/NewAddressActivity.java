@@ -28,7 +28,7 @@ import com.syraren.mcy.teacher.business.model.rsp.AddressOpRsp;
 import com.syraren.mcy.teacher.module.common.base.BaseTitleActivity;
 import com.syraren.mcy.teacher.module.common.util.TimeTextUtils;
 import com.syraren.mcy.teacher.module.mine.address.AddressSelectPopup;
-import com.syraren.mcy.teacher.module.mine.profile.ProfileMarker;
+import com.syraren.mcy.teacher.module.mine.profile.AddressSavedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -237,11 +237,11 @@ public class NewAddressActivity extends BaseTitleActivity implements View.OnClic
         AddressOpRsp rsp = response.parseObject(AddressOpRsp.class);
         Address addresInfo = rsp.getAddresInfo();
         User loginUser = MCYApplication.getInstance().getLoginUser();
-        // Replaces the saved user's address with the returned one as JSON. ProfileMarker then
+        // Replaces the saved user's address with the returned one as JSON. AddressSavedEvent then
         // makes MineAddressActivity reload its list.
         loginUser.setAddress(JSON.toJSONString(addresInfo.getAddress()));
         MCYApplication.getInstance().saveUser(loginUser);
-        EventBus.getDefault().post(new ProfileMarker());
+        EventBus.getDefault().post(new AddressSavedEvent());
         finish();
     }
     @OnClick(R.id.cbAddress)

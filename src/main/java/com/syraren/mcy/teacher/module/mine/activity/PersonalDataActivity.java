@@ -37,9 +37,9 @@ import com.syraren.mcy.teacher.module.common.util.PickerDialogs;
 import com.syraren.mcy.teacher.module.common.util.TimeTextUtils;
 import com.syraren.mcy.teacher.module.dynamic.b.CameraPopup;
 import com.syraren.mcy.teacher.module.mine.profile.AddressUpdateEvent;
-import com.syraren.mcy.teacher.module.mine.profile.TextValueBox;
-import com.syraren.mcy.teacher.module.mine.profile.TextValueHolder;
-import com.syraren.mcy.teacher.module.mine.profile.TextValueWrapper;
+import com.syraren.mcy.teacher.module.mine.profile.AvatarChangedEvent;
+import com.syraren.mcy.teacher.module.mine.profile.NameChangedEvent;
+import com.syraren.mcy.teacher.module.mine.profile.SignatureChangedEvent;
 import com.syraren.photomanager.media.LocalPhotoQuery;
 
 import java.io.File;
@@ -378,7 +378,7 @@ public class PersonalDataActivity extends BaseTitleActivity {
      * the view and the in-memory user are updated here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(TextValueWrapper event) {
+    public void onMessageEvent(SignatureChangedEvent event) {
         tvSignature.setText(event.value);
         user.setSignMsg(event.value);
     }
@@ -387,7 +387,7 @@ public class PersonalDataActivity extends BaseTitleActivity {
      * Updates only the view and the in-memory user, not the saved cache.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(TextValueBox event) {
+    public void onMessageEvent(NameChangedEvent event) {
         tvName.setText(event.value);
         user.setName(event.value);
     }
@@ -398,7 +398,7 @@ public class PersonalDataActivity extends BaseTitleActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(TextValueHolder event) {
+    public void onMessageEvent(AvatarChangedEvent event) {
         imgPortrait.loadCircleImg(event.value);
         user.setPicURL(event.value);
     }

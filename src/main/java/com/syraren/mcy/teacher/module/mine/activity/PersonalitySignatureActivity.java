@@ -17,7 +17,7 @@ import com.syraren.mcy.teacher.business.model.rsp.UserLoginTeacherRsp;
 import com.syraren.mcy.teacher.module.common.base.BaseTitleActivity;
 import com.syraren.mcy.teacher.module.common.util.EditClearHelper;
 import com.syraren.mcy.teacher.module.common.widget.CommonTitleBar;
-import com.syraren.mcy.teacher.module.mine.profile.TextValueWrapper;
+import com.syraren.mcy.teacher.module.mine.profile.SignatureChangedEvent;
 
 /**
  * Edits the signature. It saves to the server and closes only after the server accepts the change.
@@ -62,7 +62,7 @@ public class PersonalitySignatureActivity extends BaseTitleActivity {
 
     /**
      * This is the only request made here, so every successful reply is treated as the saved
-     * signature. The cache is updated, and a TextValueWrapper is handed on for
+     * signature. The cache is updated, and a SignatureChangedEvent is handed on for
      * PersonalDataActivity's handler before closing.
      */
     @Override
@@ -71,7 +71,7 @@ public class PersonalitySignatureActivity extends BaseTitleActivity {
         UserLoginTeacherRsp data = com.alibaba.fastjson.JSON.parseObject(response.getData(), UserLoginTeacherRsp.class);
         User teacher = data.getTeacher();
         MCYApplication.getInstance().saveUser(teacher);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new TextValueWrapper(teacher.getSignMsg()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SignatureChangedEvent(teacher.getSignMsg()));
         ToastUtils.showToast(this, "个性签名修改成功！");
         finish();
     }

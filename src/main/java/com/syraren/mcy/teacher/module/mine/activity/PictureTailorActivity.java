@@ -21,7 +21,7 @@ import com.syraren.mcy.teacher.business.model.User;
 import com.syraren.mcy.teacher.business.model.rsp.UserLoginTeacherRsp;
 import com.syraren.mcy.teacher.module.common.base.BaseTitleActivity;
 import com.syraren.mcy.teacher.module.common.widget.CommonTitleBar;
-import com.syraren.mcy.teacher.module.mine.profile.TextValueHolder;
+import com.syraren.mcy.teacher.module.mine.profile.AvatarChangedEvent;
 import com.syraren.photomanager.model.LocalPhoto;
 import com.syraren.photomanager.view.CropFrameView;
 import com.syraren.photomanager.view.CropView;
@@ -123,7 +123,7 @@ public class PictureTailorActivity extends BaseTitleActivity {
 
             // uploadedFile is set in the upload branch, which always runs first because only that
             // branch sends this request.
-            EventBus.getDefault().post(new TextValueHolder(uploadedFile.getBigUrl()));
+            EventBus.getDefault().post(new AvatarChangedEvent(uploadedFile.getBigUrl()));
             Intent intent = new Intent(this, PersonalDataActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);

@@ -18,8 +18,8 @@ import com.syraren.mcy.teacher.module.mine.activity.AdviseActivity;
 import com.syraren.mcy.teacher.module.mine.activity.BudGrowthActivity;
 import com.syraren.mcy.teacher.module.mine.activity.PersonalDataActivity;
 import com.syraren.mcy.teacher.module.mine.activity.SetActivity;
-import com.syraren.mcy.teacher.module.mine.profile.TextValueBox;
-import com.syraren.mcy.teacher.module.mine.profile.TextValueHolder;
+import com.syraren.mcy.teacher.module.mine.profile.AvatarChangedEvent;
+import com.syraren.mcy.teacher.module.mine.profile.NameChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -120,7 +120,7 @@ public class MineFragment extends BaseFragment {
      * 头像事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(TextValueHolder event) {
+    public void onMessageEvent(AvatarChangedEvent event) {
         String imageUrl = event.value;
         ivAvatar.loadCircleImg(imageUrl);
     }
@@ -129,7 +129,7 @@ public class MineFragment extends BaseFragment {
      * 名称
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(TextValueBox event) {
+    public void onMessageEvent(NameChangedEvent event) {
         String name = event.value;
         tvTeacherName.setText(name);
     }

@@ -1,15 +1,18 @@
 package com.syraren.mcy.teacher.module.mine.profile;
 
 /**
- * 可修改的字符串值容器
+ * 个性签名变更事件: PersonalitySignatureActivity posts the signature the server saved; the profile
+ * shows it.
  */
-public final class TextValueBox {
+public final class SignatureChangedEvent {
+
     /**
      * The field is public and non-final so holders can replace the string in place. It may be
      * null.
      */
     public String value;
-    public TextValueBox(String value) {
+
+    public SignatureChangedEvent(String value) {
         this.value = value;
     }
 }
