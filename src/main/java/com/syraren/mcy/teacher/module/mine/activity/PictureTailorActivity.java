@@ -75,12 +75,11 @@ public class PictureTailorActivity extends BaseTitleActivity {
 
         LocalPhoto localPhoto = (LocalPhoto) getIntent().getSerializableExtra("localPhoto");
         // 裁剪框边长为屏幕宽度的80%
-        CropView cropView = this.cropImg;
         // Both sides use the screen width, so the frame is square: a 1080 px wide screen gives an
         // 864 x 864 frame.
         float frameWidth = DisplayUtils.getScreenWidth(this) * 0.8f;
         float frameHeight = DisplayUtils.getScreenWidth(this) * 0.8f;
-        CropFrameView frameView = cropView.frameView;
+        CropFrameView frameView = cropImg.frameView;
         frameView.frameWidth = frameWidth;
         frameView.frameHeight = frameHeight;
         // The rect is resized along with the size fields, then invalidate redraws the frame.

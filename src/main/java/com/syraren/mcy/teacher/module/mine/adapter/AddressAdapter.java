@@ -26,7 +26,7 @@ public class AddressAdapter  extends BaseQuickAdapter{
                 .setText(R.id.tvAddress,address.getAddress().getName())
                 .addOnClickListener(R.id.tvDelete)
                 .addOnClickListener(R.id.addressCB);
-        CheckBox checkBox=(CheckBox)helper.getView(R.id.addressCB);
+        CheckBox checkBox=helper.getView(R.id.addressCB);
         // Only "0" leaves the box unchecked; any other value checks it.
         if (address.getIsHomeAddr().equals("0")){
             homeChecked=false;

@@ -24,7 +24,7 @@ public class CommodityExchangeAdapter extends BaseQuickAdapter {
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
         Commodity commodity = (Commodity)item;
-        SWTImageView commodityIconImg = (SWTImageView) helper.getView(R.id.imgCommodityIcon);
+        SWTImageView commodityIconImg = helper.getView(R.id.imgCommodityIcon);
         // The placeholder is set before load() so it is already in place when the image request
         // starts.
         commodityIconImg.setPlaceholderResourceId(R.drawable.mine_bud_exchange_default_bg);
