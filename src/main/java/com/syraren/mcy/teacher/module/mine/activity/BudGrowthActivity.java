@@ -90,9 +90,9 @@ public class BudGrowthActivity extends BaseTitleActivity {
 
         // The whole handler treats the response as the UserCenter result, the only request this
         // activity sends.
-        final BudCenterRsp rsp1 = JSON.parseObject(rsp.getData(), BudCenterRsp.class);
-        if (rsp1.getBinf() != null ) {
-            SpringBud bud = rsp1.getBinf();
+        final BudCenterRsp centerRsp = JSON.parseObject(rsp.getData(), BudCenterRsp.class);
+        if (centerRsp.getBinf() != null ) {
+            SpringBud bud = centerRsp.getBinf();
             tvLevelCount.setText(bud.getLevel() + "");
             // Levels map to trees in bands of five: 0–5 is grade1, 6–10 is grade2, and so on up to
             // 26–30 as grade6. Level 12, for example, gets grade3. Outside 0–30 the logo
@@ -112,8 +112,8 @@ public class BudGrowthActivity extends BaseTitleActivity {
             }
             // The name is replaced only by a non-empty nickname, so a null or empty one keeps the
             // layout's text.
-            if (TimeTextUtils.emptyIfNull(rsp1.getNickName()).length() != 0) {
-                tvName.setText(rsp1.getNickName());
+            if (TimeTextUtils.emptyIfNull(centerRsp.getNickName()).length() != 0) {
+                tvName.setText(centerRsp.getNickName());
             }
             // Shown as current/total, for example "40/100", matching the bar below.
             tvBudCount.setText(bud.getCurExp() + "/" + bud.getTotalExp());
@@ -124,7 +124,7 @@ public class BudGrowthActivity extends BaseTitleActivity {
         }
 
         // A null or empty goods list shows the hint and hides the list.
-        if (rsp1.getCommodityList() == null || rsp1.getCommodityList().size() == 0) {
+        if (centerRsp.getCommodityList() == null || centerRsp.getCommodityList().size() == 0) {
             tvBudHint.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         } else {
@@ -133,15 +133,15 @@ public class BudGrowthActivity extends BaseTitleActivity {
 
             // A fresh adapter is built on each response, so the list always mirrors the latest
             // server data.
-            CommodityExchangeAdapter adapter = new CommodityExchangeAdapter(rsp1.getCommodityList());
+            CommodityExchangeAdapter adapter = new CommodityExchangeAdapter(centerRsp.getCommodityList());
             recyclerView.setAdapter(adapter);
 
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The position indexes the same list handed to the adapter, captured through
-                    // the final rsp1.
-                    String code = rsp1.getCommodityList().get(position).getId();
+                    // the final centerRsp.
+                    String code = centerRsp.getCommodityList().get(position).getId();
                     Intent intent = new Intent(BudGrowthActivity.this, CommodityExchangeActivity.class);
                     intent.putExtra("code", code);
                     startActivity(intent);

@@ -47,8 +47,8 @@ public class ChangePwdActivity extends BaseTitleActivity {
                 final String oldPwd = etOldPwd.getText().toString().trim();
                 final String newPwd = etNewPwd.getText().toString().trim();
                 final String newPwd2 = etNewPwd2.getText().toString().trim();
-                String pwd1 = null;
-                String pwd2 = null;
+                String encryptedOldPwd = null;
+                String encryptedNewPwd = null;
                 // Checks run in this order, and only the first failure is shown: empty fields,
                 // mismatch, then length.
                 if (TextUtils.isEmpty(oldPwd)) {
@@ -64,11 +64,11 @@ public class ChangePwdActivity extends BaseTitleActivity {
                 }else {
                     HttpRequest req = createRequest("/teacher/UserChangePass");
                     // Only encrypted forms of the old and new passwords leave the device.
-                    pwd1 = EncryptUtils.encrypt(oldPwd);
-                    pwd2 = EncryptUtils.encrypt(newPwd);
+                    encryptedOldPwd = EncryptUtils.encrypt(oldPwd);
+                    encryptedNewPwd = EncryptUtils.encrypt(newPwd);
                     req.addParam("userType", "2");
-                    req.addParam("oldPass", pwd1);
-                    req.addParam("newPass", pwd2);
+                    req.addParam("oldPass", encryptedOldPwd);
+                    req.addParam("newPass", encryptedNewPwd);
                     req.post();
                 }
             }
@@ -99,9 +99,9 @@ public class ChangePwdActivity extends BaseTitleActivity {
             ToastUtils.showToast(ChangePwdActivity.this, "密码修改成功");
             // After a successful change the server session is logged out, and that reply comes
             // back to the branch above.
-            HttpRequest req1 = createRequest("/teacher/UserLoginOut");
-            req1.addParam("userType", "2");
-            req1.post();
+            HttpRequest logoutRequest = createRequest("/teacher/UserLoginOut");
+            logoutRequest.addParam("userType", "2");
+            logoutRequest.post();
         }
     }
 }

@@ -86,14 +86,13 @@ public class MineAddressActivity extends BaseTitleActivity {
                     addressOpRequest.post();
                     break;
                 case R.id.addressCB:
-                    HttpRequest setDafaultRequest = createRequest("/teacher/SetDefaultAddress");
-                    final String default_addressId = address.getId();
-                    setDafaultRequest.addParam("userType", "2");
-                    setDafaultRequest.addParam("addrId", default_addressId);
+                    HttpRequest setDefaultRequest = createRequest("/teacher/SetDefaultAddress");
+                    setDefaultRequest.addParam("userType", "2");
+                    setDefaultRequest.addParam("addrId", address.getId());
                     // Sends the inverse of the current flag: "1" sends 0 and any other value sends
                     // 1, so each tap toggles the default.
-                    setDafaultRequest.addParam("isHomeAddr", address.getIsHomeAddr().equals("1") ? 0 : 1);
-                    setDafaultRequest.post();
+                    setDefaultRequest.addParam("isHomeAddr", address.getIsHomeAddr().equals("1") ? 0 : 1);
+                    setDefaultRequest.post();
                     break;
                 default:
                     break;

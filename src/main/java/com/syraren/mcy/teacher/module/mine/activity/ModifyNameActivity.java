@@ -84,8 +84,8 @@ public class ModifyNameActivity extends BaseTitleActivity {
         // Every success here is treated as the rename, since this screen sends only one request.
         // The returned teacher replaces the saved user, and its name goes out as a
         // NameChangedEvent.
-        UserLoginTeacherRsp resultName = JSON.parseObject(response.getData(), UserLoginTeacherRsp.class);
-        User user = resultName.getTeacher();
+        UserLoginTeacherRsp rsp = JSON.parseObject(response.getData(), UserLoginTeacherRsp.class);
+        User user = rsp.getTeacher();
         MCYApplication.getInstance().saveUser(user);
         EventBus.getDefault().post(new NameChangedEvent(user.getName()));
         ToastUtils.showToast(this, "名字修改成功!");

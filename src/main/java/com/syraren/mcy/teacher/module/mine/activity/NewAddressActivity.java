@@ -88,8 +88,8 @@ public class NewAddressActivity extends BaseTitleActivity implements View.OnClic
         titleBar.setRightText("保存").onConfirmListener = () -> {
             String name = etName.getText().toString();
             String phone = etPhone.getText().toString();
-            String address = tvRegion.getText().toString();
-            String tv_address = tvAddress.getText().toString();
+            String region = tvRegion.getText().toString();
+            String detailAddress = tvAddress.getText().toString();
 
             // Checks run in this order, so the phone format is tested only once every field is
             // non-empty.
@@ -97,17 +97,17 @@ public class NewAddressActivity extends BaseTitleActivity implements View.OnClic
                 ToastUtils.showToast(NewAddressActivity.this, "姓名不能为空");
             } else if (phone.equals("")) {
                 ToastUtils.showToast(NewAddressActivity.this, "手机号码不能为空");
-            } else if (address.equals("")) {
+            } else if (region.equals("")) {
                 ToastUtils.showToast(NewAddressActivity.this, "地区不能为空");
-            } else if (tv_address.equals("")) {
+            } else if (detailAddress.equals("")) {
                 ToastUtils.showToast(NewAddressActivity.this, "详细地址不能为空");
             } else if (!TimeTextUtils.isPhoneNumber(phone)) {
                 ToastUtils.showToast(NewAddressActivity.this, "请输入正确的手机号码");
             } else {
-                HttpRequest addressListRequest = createRequest("/teacher/AddressOp");
-                addressListRequest.addParam("userType", "2");
-                addressListRequest.addParam("linkman", name);
-                addressListRequest.addParam("phoneNumber", phone);
+                HttpRequest addressOpRequest = createRequest("/teacher/AddressOp");
+                addressOpRequest.addParam("userType", "2");
+                addressOpRequest.addParam("linkman", name);
+                addressOpRequest.addParam("phoneNumber", phone);
 
                 // The "address" param is a Geo as JSON: parentId is the district id and name is
                 // the detailed address text.
@@ -116,12 +116,12 @@ public class NewAddressActivity extends BaseTitleActivity implements View.OnClic
                 if ("address".equals(mode)) {
                     //地址编辑
                     if (!cbAddress.isChecked()) {
-                        addressListRequest.addParam("isHomeAddr", "0");
+                        addressOpRequest.addParam("isHomeAddr", "0");
                     } else {
-                        addressListRequest.addParam("isHomeAddr", "1");
+                        addressOpRequest.addParam("isHomeAddr", "1");
                     }
-                    addressListRequest.addParam("opType", "2");
-                    addressListRequest.addParam("addrId", addressId);
+                    addressOpRequest.addParam("opType", "2");
+                    addressOpRequest.addParam("addrId", addressId);
                     // Uses parentId, which the popup also updates, so a new region picked while
                     // editing is sent.
                     geo.setParentId(parentId);
@@ -129,21 +129,21 @@ public class NewAddressActivity extends BaseTitleActivity implements View.OnClic
                 } else {
                     //新增地址
                     if (!cbAddress.isChecked()) {
-                        addressListRequest.addParam("isHomeAddr", "0");
+                        addressOpRequest.addParam("isHomeAddr", "0");
                     } else {
-                        addressListRequest.addParam("isHomeAddr", "1");
+                        addressOpRequest.addParam("isHomeAddr", "1");
                     }
-                    addressListRequest.addParam("opType", "1");
+                    addressOpRequest.addParam("opType", "1");
                     // A new address sends opType 1 with an empty addrId. Editing sends opType 2
                     // with the existing id.
-                    addressListRequest.addParam("addrId", "");
+                    addressOpRequest.addParam("addrId", "");
                     // In this mode only the popup fills tvRegion, so this relies on selectedRegion
                     // having been set by it.
                     geo.setParentId(selectedRegion.getId());
                 }
-                geo.setName(tv_address);
-                addressListRequest.addParam("address", JSON.toJSONString(geo));
-                addressListRequest.post();
+                geo.setName(detailAddress);
+                addressOpRequest.addParam("address", JSON.toJSONString(geo));
+                addressOpRequest.post();
 
             }
         };
@@ -178,10 +178,9 @@ public class NewAddressActivity extends BaseTitleActivity implements View.OnClic
                             .build()
                             .unique();
                     //地级市
-                    String parentName = geo.getParent().getName();
+                    String cityName = geo.getParent().getName();
                     //省
                     String provinceName = geo.getParent().getParent().getName();
-                    String cityName = parentName;
                     //县、区
                     String districtName = geo.getName();
                     // Names are joined without separators: province, then city, then district.
@@ -214,15 +213,15 @@ public class NewAddressActivity extends BaseTitleActivity implements View.OnClic
         // Hides the keyboard before the popup opens. With no focused view, a fresh detached View
         // is used, and its window token is null.
         View currentFocus = getCurrentFocus();
-        View windowToken;
+        View focusView;
         if (null != currentFocus) {
-            windowToken = currentFocus;
+            focusView = currentFocus;
         } else {
-            windowToken = new View(this);
+            focusView = new View(this);
         }
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(windowToken.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
         }
 
         addressSelectPopup.show(tvRegion);
@@ -235,11 +234,11 @@ public class NewAddressActivity extends BaseTitleActivity implements View.OnClic
         // The server message is appended to "地址上传".
         ToastUtils.showToast(this, "地址上传" + response.getMessage());
         AddressOpRsp rsp = response.parseObject(AddressOpRsp.class);
-        Address addresInfo = rsp.getAddresInfo();
+        Address addressInfo = rsp.getAddresInfo();
         User loginUser = MCYApplication.getInstance().getLoginUser();
         // Replaces the saved user's address with the returned one as JSON. AddressSavedEvent then
         // makes MineAddressActivity reload its list.
-        loginUser.setAddress(JSON.toJSONString(addresInfo.getAddress()));
+        loginUser.setAddress(JSON.toJSONString(addressInfo.getAddress()));
         MCYApplication.getInstance().saveUser(loginUser);
         EventBus.getDefault().post(new AddressSavedEvent());
         finish();

@@ -135,9 +135,9 @@ public class PersonalDataActivity extends BaseTitleActivity {
                             // Runtime permission checks apply only from API 23. Older versions
                             // grant these permissions at install.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                int permission1 = checkSelfPermission(Manifest.permission.CAMERA);
-                                int permission2 = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                                if (permission1 == PackageManager.PERMISSION_GRANTED && permission2 == PackageManager.PERMISSION_GRANTED) {
+                                int cameraPermission = checkSelfPermission(Manifest.permission.CAMERA);
+                                int storagePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                if (cameraPermission == PackageManager.PERMISSION_GRANTED && storagePermission == PackageManager.PERMISSION_GRANTED) {
                                     launchCamera();
                                 } else {
                                     // Request code 666 must match the check in
@@ -195,8 +195,8 @@ public class PersonalDataActivity extends BaseTitleActivity {
                 // sent as "sex" unchanged.
                 PickerDialogs.showListPicker(PersonalDataActivity.this, 1, null, tvGender.getText().toString().trim(), new cn.qqtheme.framework.picker.OptionPicker.OnOptionPickListener() {
                     @Override
-                    public void onOptionPicked(String woman) {
-                        alterUserInfo("sex",woman);
+                    public void onOptionPicked(String gender) {
+                        alterUserInfo("sex",gender);
                     }
                 });
                 break;
@@ -281,10 +281,10 @@ public class PersonalDataActivity extends BaseTitleActivity {
     /**
      * Sends one field per request. The reply comes back through onRequestSucceeded.
      */
-    private void alterUserInfo(String k,String v){
+    private void alterUserInfo(String key,String value){
         HttpRequest httpRequest = createRequest("/teacher/UserInfoAlterTeacher");
         httpRequest.addParam("userType", "2");
-        httpRequest.addParam(k,v);
+        httpRequest.addParam(key,value);
         httpRequest.post();
     }
 

@@ -101,9 +101,9 @@ public class SelectPhotoActivity extends BaseTitleActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Photos load only once storage permission is held; before M it is granted at install.
             // Request code 1 must match onRequestPermissionsResult.
-            int per2 = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int storagePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-            if (per2 != PackageManager.PERMISSION_GRANTED) {
+            if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(SelectPhotoActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             } else {
                 // The same order is used at all three load points: load the first page, then
@@ -124,10 +124,9 @@ public class SelectPhotoActivity extends BaseTitleActivity {
             grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            // A grantResults value of 0 is PERMISSION_GRANTED. Any other result, or none (an
-            // interrupted request), closes the screen, because nothing can be shown without the
-            // permission.
-            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == 0) {
+            // Any other result, or none (an interrupted request), closes the screen, because
+            // nothing can be shown without the permission.
+            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 获得授权
                 photoAlbumView.loadNextPage();
                 photoAlbumView.setSelectedList(selectedPhotos);

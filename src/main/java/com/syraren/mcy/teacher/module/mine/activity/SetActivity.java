@@ -68,10 +68,10 @@ public class SetActivity extends BaseTitleActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Assumes a user is logged in; the id is sent with the logout request.
-                        User loginUer = MCYApplication.getInstance().getLoginUser();
+                        User loginUser = MCYApplication.getInstance().getLoginUser();
                         HttpRequest request = createRequest("/teacher/UserLoginOut");
                         request.addParam("userType", "2");
-                        request.addParam("userId", loginUer.getId());
+                        request.addParam("userId", loginUser.getId());
                         request.post();
                         // Local logout runs right after the request is posted, without waiting for
                         // the reply. A failed request only shows a toast through onRequestFailed.
