@@ -29,7 +29,7 @@ import com.syraren.common.util.JwtStorage;
 import com.syraren.mcy.teacher.R;
 import com.syraren.mcy.teacher.module.common.WebJsBridge;
 import com.syraren.mcy.teacher.module.common.base.BaseTitleActivity;
-import com.syraren.mcy.teacher.module.paradise.util.ParadiseConstants;
+import com.syraren.mcy.teacher.module.paradise.util.WebPageClosedEvent;
 import com.syraren.mcy.teacher.module.paradise.view.SharePopupWindow;
 
 import org.greenrobot.eventbus.EventBus;
@@ -265,7 +265,7 @@ public class CommonWebViewActivity extends BaseTitleActivity {
         } else {
             webView.loadUrl("javascript:document.documentElement.getElementsByTagName('audio')[0].pause()");
             webView.loadUrl("javascript:document.documentElement.getElementsByTagName('video')[0].pause()");
-            EventBus.getDefault().post(new ParadiseConstants());
+            EventBus.getDefault().post(new WebPageClosedEvent());
             super.onBackPressed();
         }
     }

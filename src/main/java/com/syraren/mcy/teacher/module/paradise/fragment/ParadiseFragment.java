@@ -33,7 +33,7 @@ import com.syraren.mcy.teacher.module.paradise.activity.ParadiseViewPageActivity
 import com.syraren.mcy.teacher.module.paradise.adapter.AdBannerPagerAdapter;
 import com.syraren.mcy.teacher.module.paradise.adapter.CommonFoodNutritionAdapter;
 import com.syraren.mcy.teacher.module.paradise.adapter.ParadiseAdapter;
-import com.syraren.mcy.teacher.module.paradise.util.ParadiseConstants;
+import com.syraren.mcy.teacher.module.paradise.util.WebPageClosedEvent;
 import com.tmall.ultraviewpager.UltraViewPager;
 
 import java.util.List;
@@ -75,15 +75,15 @@ public class ParadiseFragment extends BaseFragment {
                 PubDeInfo pubDeInfo = foodAdapter.getData().get(position);
                 PubDeInfo.PubDeInfoBean pubDeInfoBean = pubDeInfo.getPubDeInfo();
 
-                String jwt = JwtStorage.getJwt(context);
+                String jwtToken = JwtStorage.getJwt(context);
                 StringBuilder urlBuilder = new StringBuilder("https://portal.example/webapp-v22/module");
                 urlBuilder.append("/springParkListDetail.html");
                 urlBuilder.append("?infoId=").append(Uri.encode(pubDeInfoBean.getInfoId()));
                 urlBuilder.append("&titleCode=11");
                 urlBuilder.append("&title=").append(Uri.encode(pubDeInfoBean.getInfoTitle()));
                 urlBuilder.append("&udid=").append(DeviceInfo.getDeviceId2(context));
-                final String jwt2 = jwt.substring(jwt.indexOf(" ") + 1, jwt.length());
-                urlBuilder.append("&jwt=").append(Uri.encode(jwt2));
+                final String jwt = jwtToken.substring(jwtToken.indexOf(" ") + 1, jwtToken.length());
+                urlBuilder.append("&jwt=").append(Uri.encode(jwt));
                 CommonWebViewActivity.start(
                         context, urlBuilder.toString(),
                         pubDeInfoBean.getInfoTitle(),
@@ -146,10 +146,10 @@ public class ParadiseFragment extends BaseFragment {
                         ParadiseViewPageActivity.start(context, bean.getName(), bean.getCode());
                         break;
                     default:
-                        String jwt = JwtStorage.getJwt(context);
-                        final String jwt2 = jwt.substring(jwt.indexOf(" ") + 1, jwt.length());
+                        String jwtToken = JwtStorage.getJwt(context);
+                        final String jwt = jwtToken.substring(jwtToken.indexOf(" ") + 1, jwtToken.length());
                         CommonWebViewActivity.start(context,
-                                bean.getHtmlurl() + "?udid=" + DeviceInfo.getDeviceId2(context) + "&jwt=" + jwt2,
+                                bean.getHtmlurl() + "?udid=" + DeviceInfo.getDeviceId2(context) + "&jwt=" + jwt,
                                 bean.getName()
                         );
                         break;
@@ -227,7 +227,7 @@ public class ParadiseFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ParadiseConstants constants) {
+    public void onMessageEvent(WebPageClosedEvent event) {
         loadCyclopedias();
     }
 
