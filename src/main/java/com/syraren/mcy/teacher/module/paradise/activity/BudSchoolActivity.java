@@ -70,7 +70,7 @@ public class BudSchoolActivity extends BaseTitleActivity implements PlaybackList
         setTitleText("春芽学堂");
         // Fetches the tab titles; tabs and pages are built only when the response arrives.
         HttpRequest request = createRequest("/teacher/GetParadiseTitles");
-        request.addParam("titleCode", Integer.valueOf(20));
+        request.addParam("titleCode", 20);
         request.execute("post");
         // Starting the service before binding keeps it alive after unbindService, so onDestroy
         // stops it explicitly.
@@ -199,7 +199,7 @@ public class BudSchoolActivity extends BaseTitleActivity implements PlaybackList
         btnPlay.setSelected(true);
         // Every list fragment gets the same current item so all tabs agree on what is playing.
         for (BudListenFragment fragment : fragments) {
-            fragment.adapter2.selectInfo(PlaylistManager.Holder.getInstance().getCurrentInfo());
+            fragment.listenAdapter.selectInfo(PlaylistManager.Holder.getInstance().getCurrentInfo());
         }
     }
 
@@ -212,8 +212,8 @@ public class BudSchoolActivity extends BaseTitleActivity implements PlaybackList
         public final void onServiceConnected(ComponentName name, IBinder binder) {
             // This cast fails if the service returns a binder that is not a
             // PlayService.PlayBinder.
-            PlayService.PlayBinder playbinder = (PlayService.PlayBinder) binder;
-            PlayService service = playbinder.getService();
+            PlayService.PlayBinder playBinder = (PlayService.PlayBinder) binder;
+            PlayService service = playBinder.getService();
             PlaylistManager.Holder.getInstance().playService = service;
             service.addListener(BudSchoolActivity.this);
         }

@@ -33,8 +33,8 @@ public class BudListenAdapter extends BaseQuickAdapter<PubDeInfo, BaseViewHolder
 
     public boolean animating;
 
-    public final void selectInfo(PubDeInfo v) {
-        selectedInfo = v;
+    public final void selectInfo(PubDeInfo info) {
+        selectedInfo = info;
         animating = true;
         notifyDataSetChanged();
     }
@@ -55,13 +55,13 @@ public class BudListenAdapter extends BaseQuickAdapter<PubDeInfo, BaseViewHolder
         helper.setText(R.id.txtTitle, item.getPubDeInfo().getInfoTitle());
 
         // Matches by info id ignoring case, so an equal item from a reloaded list stays selected.
-        boolean selectedB = selectedInfo != null && selectedInfo.getPubDeInfo()
+        boolean selected = selectedInfo != null && selectedInfo.getPubDeInfo()
                 .getInfoId().equalsIgnoreCase(item.getPubDeInfo().getInfoId());
 
-        View llparent = helper.getView(R.id.llListenItem);
+        View listenItem = helper.getView(R.id.llListenItem);
 
-        llparent.setSelected(false);
-        llparent.setSelected(selectedB);
+        listenItem.setSelected(false);
+        listenItem.setSelected(selected);
 
         // Each item is recorded once, by equals, the first time its row binds.
         if (!playedInfos.contains(item)) {
@@ -70,15 +70,15 @@ public class BudListenAdapter extends BaseQuickAdapter<PubDeInfo, BaseViewHolder
 
         ImageView waveIcon = helper.getView(R.id.ivWave);
         View wave = helper.getView(R.id.viewGreen);
-        if (selectedB) {
+        if (selected) {
             wave.setVisibility(View.VISIBLE);
-            AnimationDrawable waveAd = (AnimationDrawable)mContext.getResources().getDrawable(R.drawable.frame_playing_wave_anim);
-            waveIcon.setBackgroundDrawable(waveAd);
+            AnimationDrawable waveAnimation = (AnimationDrawable)mContext.getResources().getDrawable(R.drawable.frame_playing_wave_anim);
+            waveIcon.setBackgroundDrawable(waveAnimation);
             // Only the selected row's wave is shown; animating decides start or stop.
             if (animating) {
-                waveAd.start();
+                waveAnimation.start();
             } else {
-                waveAd.stop();
+                waveAnimation.stop();
             }
         } else {
             wave.setVisibility(View.INVISIBLE);

@@ -20,14 +20,14 @@ import com.syraren.mcy.teacher.module.paradise.service.PlaylistManager;
 
 public final class BudListenFragment extends BaseListFragment {
 
-    public BudListenAdapter adapter2;
+    public BudListenAdapter listenAdapter;
     private int titleCode;
-    private Unbinder unbinder2;
+    private Unbinder unbinder;
 
-    public static BudListenFragment newInstance(int param1) {
+    public static BudListenFragment newInstance(int titleCode) {
         BudListenFragment fragment = new BudListenFragment();
         Bundle args = new Bundle();
-        args.putInt("param1", param1);
+        args.putInt("param1", titleCode);
         fragment.setArguments(args);
         return fragment;
     }
@@ -48,8 +48,8 @@ public final class BudListenFragment extends BaseListFragment {
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        adapter2 = new BudListenAdapter();
-        return adapter2;
+        listenAdapter = new BudListenAdapter();
+        return listenAdapter;
     }
 
     @Override
@@ -78,13 +78,13 @@ public final class BudListenFragment extends BaseListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder2 = ButterKnife.bind(this, view);
-        adapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        unbinder = ButterKnife.bind(this, view);
+        listenAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PubDeInfo info = (PubDeInfo) adapter.getData().get(position);
-                adapter2.selectInfo(PlaylistManager.Holder.getInstance().getCurrentInfo());
-                PlaylistManager.Holder.getInstance().updatePlaylist(info, adapter2.playedInfos);
+                listenAdapter.selectInfo(PlaylistManager.Holder.getInstance().getCurrentInfo());
+                PlaylistManager.Holder.getInstance().updatePlaylist(info, listenAdapter.playedInfos);
             }
         });
         return view;
@@ -93,11 +93,11 @@ public final class BudListenFragment extends BaseListFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder2.unbind();
+        unbinder.unbind();
     }
 
     public void setEditMode(boolean editMode) {
-        adapter2.animating = editMode;
-        adapter2.notifyDataSetChanged();
+        listenAdapter.animating = editMode;
+        listenAdapter.notifyDataSetChanged();
     }
 }

@@ -68,10 +68,10 @@ public class BudSchoolActivityTest extends AppTest {
         assertEquals("儿歌", ((TextView) tabs.getChildAt(0)).getText().toString());
         BudListenFragment songs = bud.fragments.get(0);
         RecyclerView rows = songs.getView().findViewById(R.id.recyclerView);
-        waitFor(() -> songs.adapter2.getData().size() == 3 && rows.getChildAt(2) != null
+        waitFor(() -> songs.listenAdapter.getData().size() == 3 && rows.getChildAt(2) != null
                 && rows.getChildAt(2).findViewById(R.id.txtTitle) != null);
-        waitFor(() -> bud.fragments.get(1).adapter2.getData().size() == 1);
-        assertEquals("小蝌蚪找妈妈", bud.fragments.get(1).adapter2.getData().get(0).getPubDeInfo().getInfoTitle());
+        waitFor(() -> bud.fragments.get(1).listenAdapter.getData().size() == 1);
+        assertEquals("小蝌蚪找妈妈", bud.fragments.get(1).listenAdapter.getData().get(0).getPubDeInfo().getInfoTitle());
         assertEquals(View.GONE, bud.findViewById(R.id.llPlayLayout).getVisibility());
 
         assertTrue(rows.getChildAt(1).performClick());
