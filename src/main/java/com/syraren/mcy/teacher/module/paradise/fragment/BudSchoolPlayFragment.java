@@ -72,7 +72,7 @@ public class BudSchoolPlayFragment extends BaseFragment implements SeekBar.OnSee
     }
 
     private void updateModeIcon() {
-        PlayMode playMode = Holder.getInstance().getPlayMode();
+        PlayMode playMode = PlaylistManager.getPlayMode();
         ivMode.setImageLevel(playMode.value);
     }
 
@@ -84,7 +84,7 @@ public class BudSchoolPlayFragment extends BaseFragment implements SeekBar.OnSee
                 getActivity().onBackPressed();
                 break;
             case R.id.iv_mode:
-                PlayMode playMode = Holder.getInstance().getPlayMode();
+                PlayMode playMode = PlaylistManager.getPlayMode();
                 switch (playMode) {
                     case LOOP:
                         playMode = PlayMode.SHUFFLE;
@@ -96,7 +96,6 @@ public class BudSchoolPlayFragment extends BaseFragment implements SeekBar.OnSee
                         playMode = PlayMode.SINGLE;
                         break;
                 }
-                Holder.getInstance();
                 // persist the chosen play mode
                 SpUtils.getInstance().prefs.edit().putInt("bud_school_play_mode", playMode.value).apply();
                 updateModeIcon();

@@ -139,8 +139,8 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
         currentInfo = album;
         try {
             mediaPlayer.reset();
-            Uri api = Uri.parse(album.getPubDeInfo().getInfoContent());
-            mediaPlayer.setDataSource(getApplicationContext(), api);
+            Uri uri = Uri.parse(album.getPubDeInfo().getInfoContent());
+            mediaPlayer.setDataSource(getApplicationContext(), uri);
             mediaPlayer.prepareAsync();
             // The prepared listener starts playback only while this state is still set, so a
             // stop() before preparation finishes cancels the start.
@@ -311,7 +311,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 
     public final void playNext() {
         if (!PlaylistManager.Holder.getInstance().playlist.isEmpty()) {
-            switch (PlaylistManager.Holder.getInstance().getPlayMode()) {
+            switch (PlaylistManager.getPlayMode()) {
                 case SHUFFLE:
                     playRandom();
                     break;
@@ -340,7 +340,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 
     public final void playPrevious() {
         if (!PlaylistManager.Holder.getInstance().playlist.isEmpty()) {
-            switch (PlaylistManager.Holder.getInstance().getPlayMode()) {
+            switch (PlaylistManager.getPlayMode()) {
                 case SHUFFLE:
                     playRandom();
                     break;
