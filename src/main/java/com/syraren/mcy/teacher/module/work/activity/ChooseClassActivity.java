@@ -92,7 +92,6 @@ public class ChooseClassActivity extends BaseTitleActivity {
             // keep the previous item's state.
             checkBox.setChecked(checkedClasses.contains(clazz));
 
-            getItemCount();
             // Replaced on each bind so a click always acts on the clazz currently shown in the
             // row.
             checkBox.setOnClickListener(new View.OnClickListener() {

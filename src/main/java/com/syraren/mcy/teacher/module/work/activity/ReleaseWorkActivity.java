@@ -24,13 +24,11 @@ import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.syraren.common.network.HttpRequest;
 import com.syraren.common.network.Model.SWTResponse;
-import com.syraren.common.network.ProgressCallback;
 import com.syraren.common.util.ImageCompressor;
 import com.syraren.common.util.ToastUtils;
 import com.syraren.mcy.teacher.R;
 import com.syraren.mcy.teacher.business.model.Clazz;
 import com.syraren.mcy.teacher.business.model.FileUpload;
-import com.syraren.mcy.teacher.business.model.Subject;
 import com.syraren.mcy.teacher.business.model.rsp.ChooseClassRsp;
 import com.syraren.mcy.teacher.business.model.rsp.ChooseSubjectRsp;
 import com.syraren.mcy.teacher.module.common.base.BaseTitleActivity;
@@ -282,7 +280,7 @@ public class ReleaseWorkActivity extends BaseTitleActivity {
                 // With an empty subject list no picker opens; a toast is shown instead.
                 if (subjectRsp.getSubjectList().size() > 0) {
                     for (int i = 0; i < subjectRsp.getSubjectList().size(); i++) {
-                        items.add(((Subject) subjectRsp.getSubjectList().get(i)).getSubjectName());
+                        items.add(subjectRsp.getSubjectList().get(i).getSubjectName());
                     }
 
                     PickerDialogs.showListPicker(this, 2, items,
@@ -294,8 +292,8 @@ public class ReleaseWorkActivity extends BaseTitleActivity {
                                     // subjectId is looked up by name, ignoring case. If names
                                     // repeat, the last match wins.
                                     for (int i = 0; i < subjectRsp.getSubjectList().size(); i++) {
-                                        if (item.equalsIgnoreCase(((Subject) subjectRsp.getSubjectList().get(i)).getSubjectName())) {
-                                            subjectId = ((Subject) subjectRsp.getSubjectList().get(i)).getSubjectId();
+                                        if (item.equalsIgnoreCase(subjectRsp.getSubjectList().get(i).getSubjectName())) {
+                                            subjectId = subjectRsp.getSubjectList().get(i).getSubjectId();
                                         }
                                     }
                                 }
@@ -382,7 +380,7 @@ public class ReleaseWorkActivity extends BaseTitleActivity {
         // skipped when the list is handed back.
         if (photo.getUploadProgress() == 0) {
             HttpRequest request = createRequest("/user/FlieUpload");
-            request.setProgressCallback((ProgressCallback) this);
+            request.setProgressCallback(this);
             request.setTag(photo);
             request.addParam("userType", "2");
             File source = ImageCompressor.compressImage(photo.getOriginalPath());

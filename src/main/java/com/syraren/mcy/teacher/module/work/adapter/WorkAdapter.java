@@ -25,9 +25,9 @@ public class WorkAdapter extends BaseQuickAdapter {
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
         final Work work = (Work) item;
-        TextView tvSbuject = (TextView) helper.getView(R.id.tvSubjectType);
-        TextView tvDeletes = (TextView) helper.getView(R.id.tvDeletes);
-        final PhotoGridView photoGridView = (PhotoGridView) helper.getView(R.id.gvPhoto);
+        TextView tvSubject = helper.getView(R.id.tvSubjectType);
+        TextView tvDeletes = helper.getView(R.id.tvDeletes);
+        final PhotoGridView photoGridView = helper.getView(R.id.gvPhoto);
         User user = MCYApplication.getInstance().getLoginUser();
         // The delete button shows only on the login user's own work. A Work with a null user id
         // throws here.
@@ -36,7 +36,7 @@ public class WorkAdapter extends BaseQuickAdapter {
         } else {
             tvDeletes.setVisibility(View.GONE);
         }
-        tvSbuject.setText(work.getSubjectName());
+        tvSubject.setText(work.getSubjectName());
         helper.setText(R.id.tvClassName, work.getClassName())
                 .setText(R.id.tvWorkDate, work.getTime())
                 .setText(R.id.tvTeacherType, work.getUserName())

@@ -23,7 +23,7 @@ public class WorkDateAdapter extends BaseQuickAdapter {
         WorkDates workDates = (WorkDates) item;
         TextView tvMaxDate = helper.getView(R.id.tvWorkMaxDate);
         tvMaxDate.setText(workDates.getDate());
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.workRecyclerView);
+        RecyclerView recyclerView = helper.getView(R.id.workRecyclerView);
         // A new layout manager and WorkAdapter are built on every bind, so the nested list is
         // rebuilt whenever the row rebinds.
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
