@@ -51,10 +51,10 @@ public class RegisterActivity extends BaseActivity {
         openType = getIntent().getIntExtra("open_type", 17);
         // openType is set before the first fragment is created, and RegisterStep1Fragment reads it
         // in its own initViews.
-        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         RegisterStep1Fragment fragment = new RegisterStep1Fragment();
-        fragmentManager.replace(R.id.flContainer, fragment);
-        fragmentManager.commit();
+        transaction.replace(R.id.flContainer, fragment);
+        transaction.commit();
     }
 
 }

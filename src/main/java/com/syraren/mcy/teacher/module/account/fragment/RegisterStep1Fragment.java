@@ -134,7 +134,6 @@ public class RegisterStep1Fragment extends BaseFragment {
                 activity.phoneNumber = phoneNumber;
                 activity.verifyCode = verifyCode;
 
-                int openType = activity.openType;
                 HttpRequest httpRequest = createRequest("/teacher/UserSmsVerify");
                 httpRequest.addParam("userType", "2");
                 httpRequest.addParam("phoneNumber", phoneNumber);
@@ -160,7 +159,7 @@ public class RegisterStep1Fragment extends BaseFragment {
             countDownTimer.start();
         } else {
             // 下一步
-            FragmentManager fragmentManager = ((RegisterActivity) getActivity()).getSupportFragmentManager();
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             fragmentManager.popBackStack();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             RegisterStep3Fragment fragment = new RegisterStep3Fragment();

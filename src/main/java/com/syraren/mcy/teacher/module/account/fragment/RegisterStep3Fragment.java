@@ -71,8 +71,8 @@ public class RegisterStep3Fragment extends BaseFragment {
 
         // Both values were set by RegisterStep1Fragment when the code was submitted for
         // verification.
-        phoneNumber = activity.phoneNumber.toString().trim();
-        String verifyCode = activity.verifyCode.toString().trim();
+        phoneNumber = activity.phoneNumber.trim();
+        String verifyCode = activity.verifyCode.trim();
         // 17 posts UserRegist; any other openType posts UserForgotPass.
         if (activity.openType == 17) {
             request = createRequest("/teacher/UserRegist");
