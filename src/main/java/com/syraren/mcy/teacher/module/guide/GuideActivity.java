@@ -80,12 +80,12 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 			window.setStatusBarColor(Color.TRANSPARENT);
 		}
 
-		final LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(
+		final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		pageViews = new ArrayList<View>();
 		for (int i = 0; i < guideImages.length; i++) {
 			ImageView imageView = new ImageView(this);
-			imageView.setLayoutParams(mParams);
+			imageView.setLayoutParams(params);
 			// FIT_XY stretches each guide image over the whole page, ignoring its aspect ratio.
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			imageView.setImageResource(guideImages[i]);
@@ -131,9 +131,9 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Identity works because instantiateItem returns the page view itself as the key.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
@@ -191,18 +191,18 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		selectDot(arg0);
+	public void onPageSelected(int position) {
+		selectDot(position);
 		// Index 1 is the last of the two guide pages. The enter button shows only there.
-		if (arg0 == 1) {
+		if (position == 1) {
 			btnGuide.setVisibility(View.VISIBLE);
 		} else {
 			btnGuide.setVisibility(View.INVISIBLE);
