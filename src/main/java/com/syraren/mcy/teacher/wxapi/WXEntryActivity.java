@@ -16,8 +16,8 @@ public class WXEntryActivity extends WechatHandlerActivity {
     public void onGetMessageFromWXReq(WXMediaMessage msg){
         // Any non-null message from WeChat brings this app forward through its own launch intent.
         if(msg!=null){
-            Intent iLaunchMyself = getPackageManager().getLaunchIntentForPackage(getPackageName());
-            startActivity(iLaunchMyself);
+            Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+            startActivity(launchIntent);
         }
     }
 
@@ -26,8 +26,8 @@ public class WXEntryActivity extends WechatHandlerActivity {
         // Only app-extend messages are shown. Other media types are ignored.
         if (msg != null && msg.mediaObject != null
                 && (msg.mediaObject instanceof WXAppExtendObject)) {
-            WXAppExtendObject obj = (WXAppExtendObject) msg.mediaObject;
-            Toast.makeText(this, obj.extInfo, Toast.LENGTH_SHORT).show();
+            WXAppExtendObject extendObject = (WXAppExtendObject) msg.mediaObject;
+            Toast.makeText(this, extendObject.extInfo, Toast.LENGTH_SHORT).show();
         }
     }
 }
