@@ -21,7 +21,7 @@ import com.syraren.mcy.teacher.business.model.User;
 import com.syraren.mcy.teacher.business.model.rsp.UserLoginTeacherRsp;
 import com.syraren.mcy.teacher.module.common.base.BaseTitleActivity;
 import com.syraren.mcy.teacher.module.common.widget.CommonTitleBar;
-import com.syraren.mcy.teacher.module.mine.profile.TextValueHolder;
+import com.syraren.mcy.teacher.module.mine.profile.AvatarChangedEvent;
 import com.syraren.photomanager.model.LocalPhoto;
 import com.syraren.photomanager.view.CropFrameView;
 import com.syraren.photomanager.view.CropView;
@@ -75,12 +75,11 @@ public class PictureTailorActivity extends BaseTitleActivity {
 
         LocalPhoto localPhoto = (LocalPhoto) getIntent().getSerializableExtra("localPhoto");
         // 裁剪框边长为屏幕宽度的80%
-        CropView cropView = this.cropImg;
         // Both sides use the screen width, so the frame is square: a 1080 px wide screen gives an
         // 864 x 864 frame.
         float frameWidth = DisplayUtils.getScreenWidth(this) * 0.8f;
         float frameHeight = DisplayUtils.getScreenWidth(this) * 0.8f;
-        CropFrameView frameView = cropView.frameView;
+        CropFrameView frameView = cropImg.frameView;
         frameView.frameWidth = frameWidth;
         frameView.frameHeight = frameHeight;
         // The rect is resized along with the size fields, then invalidate redraws the frame.
@@ -123,7 +122,7 @@ public class PictureTailorActivity extends BaseTitleActivity {
 
             // uploadedFile is set in the upload branch, which always runs first because only that
             // branch sends this request.
-            EventBus.getDefault().post(new TextValueHolder(uploadedFile.getBigUrl()));
+            EventBus.getDefault().post(new AvatarChangedEvent(uploadedFile.getBigUrl()));
             Intent intent = new Intent(this, PersonalDataActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
