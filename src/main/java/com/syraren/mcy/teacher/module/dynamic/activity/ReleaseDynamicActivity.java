@@ -35,7 +35,7 @@ import com.syraren.mcy.teacher.module.common.util.PickerDialogs;
 import com.syraren.mcy.teacher.module.common.util.TimeTextUtils;
 import com.syraren.mcy.teacher.module.common.widget.CommonTitleBar;
 import com.syraren.mcy.teacher.module.dynamic.event.DynamicReleasedEvent;
-import com.syraren.mcy.teacher.module.dynamic.b.CameraPopup;
+import com.syraren.mcy.teacher.module.dynamic.widget.CameraPopup;
 import com.syraren.mcy.teacher.module.mine.activity.SelectPhotoActivity;
 import com.syraren.photomanager.adapter.CameraPhotoAdapter;
 import com.syraren.photomanager.media.LocalPhotoQuery;

@@ -40,8 +40,8 @@ import com.syraren.mcy.teacher.module.common.widget.CommonTitleBar;
 import com.syraren.mcy.teacher.module.dynamic.activity.PicturePreviewActivity;
 import com.syraren.mcy.teacher.module.dynamic.activity.ReleaseDynamicActivity;
 import com.syraren.mcy.teacher.module.dynamic.adapter.DynamicAdapter;
-import com.syraren.mcy.teacher.module.dynamic.b.CommentInputPopup;
-import com.syraren.mcy.teacher.module.dynamic.b.DeleteDialog;
+import com.syraren.mcy.teacher.module.dynamic.widget.CommentInputPopup;
+import com.syraren.mcy.teacher.module.dynamic.widget.DeleteDialog;
 import com.syraren.mcy.teacher.module.dynamic.event.DynamicReleasedEvent;
 
 import java.util.ArrayList;

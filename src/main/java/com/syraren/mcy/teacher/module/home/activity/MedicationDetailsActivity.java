@@ -28,7 +28,7 @@ import com.syraren.mcy.teacher.business.model.MedicationDetail;
 import com.syraren.mcy.teacher.business.model.rsp.PharmacyApplyDetailsRsp;
 import com.syraren.mcy.teacher.module.common.base.BaseTitleActivity;
 import com.syraren.mcy.teacher.module.dynamic.activity.PicturePreviewActivity;
-import com.syraren.mcy.teacher.module.dynamic.b.DeleteDialog;
+import com.syraren.mcy.teacher.module.dynamic.widget.DeleteDialog;
 import com.syraren.mcy.teacher.module.home.adapter.CommonPhotoGridviewAdapter;
 import com.syraren.mcy.teacher.module.home.adapter.MedicationRecordAdapter;
 import com.syraren.mcy.teacher.module.home.data.RefreshEvent;

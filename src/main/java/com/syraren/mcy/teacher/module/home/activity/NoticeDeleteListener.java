@@ -1,6 +1,6 @@
 package com.syraren.mcy.teacher.module.home.activity;
 
-import com.syraren.mcy.teacher.module.dynamic.b.DeleteDialog;
+import com.syraren.mcy.teacher.module.dynamic.widget.DeleteDialog;
 
 final class NoticeDeleteListener implements DeleteDialog.OnDeleteListener {
 

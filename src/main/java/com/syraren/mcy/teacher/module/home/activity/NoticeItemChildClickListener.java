@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syraren.mcy.teacher.R;
 import com.syraren.mcy.teacher.business.model.CampusNotice;
-import com.syraren.mcy.teacher.module.dynamic.b.DeleteDialog;
+import com.syraren.mcy.teacher.module.dynamic.widget.DeleteDialog;
 
 /**
  * Handles taps on views inside a notice row. Only the delete view reacts; other ids are ignored.

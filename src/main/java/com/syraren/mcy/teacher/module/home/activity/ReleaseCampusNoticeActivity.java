@@ -35,7 +35,7 @@ import com.syraren.mcy.teacher.business.model.FileUpload;
 import com.syraren.mcy.teacher.module.common.base.BaseTitleActivity;
 import com.syraren.mcy.teacher.module.common.util.PickerDialogs;
 import com.syraren.mcy.teacher.module.common.widget.CommonTitleBar;
-import com.syraren.mcy.teacher.module.dynamic.b.CameraPopup;
+import com.syraren.mcy.teacher.module.dynamic.widget.CameraPopup;
 import com.syraren.mcy.teacher.module.home.data.NoticeRefreshEvent;
 import com.syraren.mcy.teacher.module.mine.activity.SelectPhotoActivity;
 import com.syraren.photomanager.adapter.CameraPhotoAdapter;

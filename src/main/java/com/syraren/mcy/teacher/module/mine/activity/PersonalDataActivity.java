@@ -35,7 +35,7 @@ import com.syraren.mcy.teacher.business.model.rsp.UserLoginTeacherRsp;
 import com.syraren.mcy.teacher.module.common.base.BaseTitleActivity;
 import com.syraren.mcy.teacher.module.common.util.PickerDialogs;
 import com.syraren.mcy.teacher.module.common.util.TimeTextUtils;
-import com.syraren.mcy.teacher.module.dynamic.b.CameraPopup;
+import com.syraren.mcy.teacher.module.dynamic.widget.CameraPopup;
 import com.syraren.mcy.teacher.module.mine.profile.AddressUpdateEvent;
 import com.syraren.mcy.teacher.module.mine.profile.TextValueBox;
 import com.syraren.mcy.teacher.module.mine.profile.TextValueHolder;

@@ -38,7 +38,7 @@ import com.syraren.mcy.teacher.module.common.util.KeyboardHeightHelper;
 import com.syraren.mcy.teacher.module.common.util.PickerDialogs;
 import com.syraren.mcy.teacher.module.common.util.TimeTextUtils;
 import com.syraren.mcy.teacher.module.common.widget.CommonTitleBar;
-import com.syraren.mcy.teacher.module.dynamic.b.CameraPopup;
+import com.syraren.mcy.teacher.module.dynamic.widget.CameraPopup;
 import com.syraren.mcy.teacher.module.mine.activity.SelectPhotoActivity;
 import com.syraren.mcy.teacher.module.work.event.WorkPublishedEvent;
 import com.syraren.photomanager.adapter.CameraPhotoAdapter;

@@ -11,7 +11,7 @@ import com.syraren.common.util.ToastUtils;
 import com.syraren.mcy.teacher.R;
 import com.syraren.mcy.teacher.business.model.rsp.TeacherWorkListRsp;
 import com.syraren.mcy.teacher.module.common.base.BaseListActivity;
-import com.syraren.mcy.teacher.module.dynamic.b.DeleteDialog;
+import com.syraren.mcy.teacher.module.dynamic.widget.DeleteDialog;
 import com.syraren.mcy.teacher.module.work.adapter.WorkDateAdapter;
 import com.syraren.mcy.teacher.module.work.event.WorkPublishedEvent;
 

@@ -1,4 +1,4 @@
-package com.syraren.mcy.teacher.module.dynamic.b;
+package com.syraren.mcy.teacher.module.dynamic.widget;
 
 import android.content.Context;
 import android.view.Gravity;
