@@ -4,18 +4,18 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import com.syraren.mcy.message.adapter.MessageAdapter2;
+import com.syraren.mcy.message.adapter.MessageListAdapter;
 import com.syraren.mcy.message.model.Message;
 
 import java.util.List;
 
 /**
- * Chat list: a RecyclerView that shows its messages through its own MessageAdapter2. The layout
+ * Chat list: a RecyclerView that shows its messages through its own MessageListAdapter. The layout
  * manager is set by the screen.
  */
 public class MessageListView extends RecyclerView {
 
-	private MessageAdapter2 messageAdapter;
+	private MessageListAdapter messageAdapter;
 
 	public MessageListView(Context context) {
 		super(context);
@@ -33,11 +33,11 @@ public class MessageListView extends RecyclerView {
 	}
 
 	private void initAdapter() {
-		messageAdapter = new MessageAdapter2(getContext());
+		messageAdapter = new MessageListAdapter(getContext());
 		setAdapter(messageAdapter);
 	}
 
-	public MessageAdapter2 getMessageAdapter() {
+	public MessageListAdapter getMessageAdapter() {
 		return messageAdapter;
 	}
 

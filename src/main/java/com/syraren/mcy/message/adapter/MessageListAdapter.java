@@ -18,7 +18,7 @@ import java.util.List;
  * Chat list adapter. The view type chooses between received and sent rows, and between text and
  * image rows.
  */
-public final class MessageAdapter2 extends RecyclerView.Adapter<MessageAdapter2.MessageViewHolder> {
+public final class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.MessageViewHolder> {
 	
 	// row 0: received, row 1: sent; column: message type value - 1
 	private static final int[][] ITEM_TYPES = {
@@ -48,7 +48,7 @@ public final class MessageAdapter2 extends RecyclerView.Adapter<MessageAdapter2.
 	public int leftBubbleResid = -1;
 	public int rightBubbleResid = -1;
 	
-	public MessageAdapter2(Context context) {
+	public MessageListAdapter(Context context) {
 		this.context = context;
 		this.leftTextSize = 14;
 		this.rightTextSize = 14;
