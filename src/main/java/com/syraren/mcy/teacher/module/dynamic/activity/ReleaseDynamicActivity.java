@@ -94,7 +94,7 @@ public class ReleaseDynamicActivity extends BaseTitleActivity implements View.On
             public final void onCameraClick() {
                 if (imagePicker == null) {
                     imagePicker = new CameraPopup(ReleaseDynamicActivity.this);
-                    imagePicker.picturesListener = new View.OnClickListener() {
+                    imagePicker.cameraListener = new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
                             List<LocalPhoto> photos = gvPicture.getPhotoList();
@@ -118,7 +118,7 @@ public class ReleaseDynamicActivity extends BaseTitleActivity implements View.On
                             }
                         }
                     };
-                    imagePicker.photoListener = new View.OnClickListener() {
+                    imagePicker.albumListener = new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
                             // onActivityResult reads the selection back under request code 0.

@@ -10,16 +10,16 @@ import com.syraren.mcy.teacher.R;
 import com.syraren.mcy.teacher.module.common.widget.BasePopupWindow;
 
 /**
- * Bottom popup with pictures, photo and cancel buttons. Every button click closes it.
+ * Bottom popup with camera, album and cancel buttons. Every button click closes it.
  */
 public final class CameraPopup extends BasePopupWindow implements View.OnClickListener {
 
     /**
      * Optional. It receives the clicked button view, and the popup dismisses even when it is null.
      */
-    public View.OnClickListener picturesListener;
+    public View.OnClickListener cameraListener;
 
-    public View.OnClickListener photoListener;
+    public View.OnClickListener albumListener;
 
     /**
      * Takes an Activity, not a plain Context, because the popup is shown over an activity window.
@@ -61,15 +61,15 @@ public final class CameraPopup extends BasePopupWindow implements View.OnClickLi
             case R.id.btnPictures:
                 // The external listener runs before dismiss, so the popup is still showing while
                 // it runs.
-                if (this.picturesListener != null) {
-                    this.picturesListener.onClick(view);
+                if (this.cameraListener != null) {
+                    this.cameraListener.onClick(view);
                 }
                 this.dismiss();
                 break;
 
             case R.id.btnPhoto:
-                if (this.photoListener != null) {
-                    this.photoListener.onClick(view);
+                if (this.albumListener != null) {
+                    this.albumListener.onClick(view);
                 }
                 this.dismiss();
                 break;

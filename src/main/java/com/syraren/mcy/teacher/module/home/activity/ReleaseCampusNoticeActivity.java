@@ -136,7 +136,7 @@ public class ReleaseCampusNoticeActivity extends BaseTitleActivity {
                 // that.
                 if (imagePicker == null) {
                     imagePicker = new CameraPopup(ReleaseCampusNoticeActivity.this);
-                    imagePicker.picturesListener = new View.OnClickListener() {
+                    imagePicker.cameraListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             int arraySize = gvPicture.getPhotoList().size();
@@ -169,7 +169,7 @@ public class ReleaseCampusNoticeActivity extends BaseTitleActivity {
                             }
                         }
                     };
-                    imagePicker.photoListener = new View.OnClickListener() {
+                    imagePicker.albumListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             SelectPhotoActivity.startForResult(ReleaseCampusNoticeActivity.this, gvPicture.getPhotoList(), "2");

@@ -129,7 +129,7 @@ public class PersonalDataActivity extends BaseTitleActivity {
                 if (portraitDialog == null) {
                     portraitDialog = new CameraPopup(PersonalDataActivity.this);
                     //相机
-                    portraitDialog.picturesListener = new View.OnClickListener() {
+                    portraitDialog.cameraListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Runtime permission checks apply only from API 23. Older versions
@@ -151,7 +151,7 @@ public class PersonalDataActivity extends BaseTitleActivity {
                         }
                     };
                     //相簿
-                    portraitDialog.photoListener = new View.OnClickListener() {
+                    portraitDialog.albumListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             startActivity(new Intent(PersonalDataActivity.this, SelectPhotoActivity.class));

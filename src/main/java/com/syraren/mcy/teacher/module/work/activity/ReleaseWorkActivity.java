@@ -156,7 +156,7 @@ public class ReleaseWorkActivity extends BaseTitleActivity {
                 // Built once and reused, so its listeners are attached only on the first tap.
                 if (photoPopup == null) {
                     photoPopup = new CameraPopup(ReleaseWorkActivity.this);
-                    photoPopup.picturesListener = new View.OnClickListener() {
+                    photoPopup.cameraListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Caps camera shots at 3 photos in total.
@@ -182,7 +182,7 @@ public class ReleaseWorkActivity extends BaseTitleActivity {
                             }
                         }
                     };
-                    photoPopup.photoListener = new View.OnClickListener() {
+                    photoPopup.albumListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             SelectPhotoActivity.startForResult(ReleaseWorkActivity.this, gvPicture.getPhotoList(), "2");
