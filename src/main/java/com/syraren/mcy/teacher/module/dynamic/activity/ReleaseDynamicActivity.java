@@ -262,8 +262,7 @@ public class ReleaseDynamicActivity extends BaseTitleActivity implements View.On
                     gvPicture.setMargin(20);
                     gvPicture.setPhotoList(localPhotos);
                     for (int i = 0; i < localPhotos.size(); ++i) {
-                        LocalPhoto localPhoto = localPhotos.get(i);
-                        uploadPhoto(localPhoto);
+                        uploadPhoto(localPhotos.get(i));
                     }
                 }
                 break;

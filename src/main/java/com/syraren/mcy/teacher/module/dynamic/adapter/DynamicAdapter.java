@@ -69,7 +69,7 @@ public class DynamicAdapter extends BaseQuickAdapter<ActivityDetail, BaseViewHol
 		
         RecyclerView rcCommentsItem = holder.getView(R.id.rcCommentsItem);
 		
-        TextView textView = holder.getView(R.id.tvNoticeDate);
+        TextView tvNoticeDate = holder.getView(R.id.tvNoticeDate);
 		
         ImageView imgCommentIcon = holder.getView(R.id.imgCommentIcon);
 		
@@ -111,11 +111,10 @@ public class DynamicAdapter extends BaseQuickAdapter<ActivityDetail, BaseViewHol
         }
 		
 
-        textView.setText(TimeTextUtils.toRelativeTime(activityDetail.getPubTime()));
+        tvNoticeDate.setText(TimeTextUtils.toRelativeTime(activityDetail.getPubTime()));
 
         //获取用户信息
-		MCYApplication mcyApp = MCYApplication.getInstance();
-		User user = mcyApp.getLoginUser();
+		User user = MCYApplication.getInstance().getLoginUser();
 		
 		//判断登录用户和发布者是否相同,决定删除按钮呈现
 		if(activityDetail.getPublisherId().equals(user.getId())){
@@ -182,9 +181,9 @@ public class DynamicAdapter extends BaseQuickAdapter<ActivityDetail, BaseViewHol
     @Override
     public final void onExpand(ExpandableTextView expandableTextView) {
         // Only Integer tags are recorded, so a view whose tag was not set by convert is ignored.
-        Object object = expandableTextView.getTag();
-        if (object != null && object instanceof Integer) {
-            expandStates.put((Integer)object, expandableTextView.getExpandState());
+        Object tag = expandableTextView.getTag();
+        if (tag != null && tag instanceof Integer) {
+            expandStates.put((Integer)tag, expandableTextView.getExpandState());
         }
     }
 	
@@ -194,9 +193,9 @@ public class DynamicAdapter extends BaseQuickAdapter<ActivityDetail, BaseViewHol
     @Override
     public final void onShrink(ExpandableTextView expandableTextView) {
         // Same as onExpand: the current state is stored under the position kept in the tag.
-        Object object = expandableTextView.getTag();
-        if (object != null && object instanceof Integer) {
-            expandStates.put((Integer)object, expandableTextView.getExpandState());
+        Object tag = expandableTextView.getTag();
+        if (tag != null && tag instanceof Integer) {
+            expandStates.put((Integer)tag, expandableTextView.getExpandState());
         }
     }
 

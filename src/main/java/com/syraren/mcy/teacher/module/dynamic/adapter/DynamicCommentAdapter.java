@@ -24,8 +24,7 @@ public class DynamicCommentAdapter extends BaseQuickAdapter<Comment, BaseViewHol
     protected void convert(BaseViewHolder holder, Comment comment) {
         TextView tvCommentName = holder.getView(R.id.tvCommentName);
 
-        MCYApplication mcyApplication = MCYApplication.getInstance();
-        String loginId = mcyApplication.getLoginUser().getId();
+        String loginId = MCYApplication.getInstance().getLoginUser().getId();
         // Comments sent by the logged-in user show "我" instead of the sender name. A logged-in
         // user is required, and getSendId must not be null.
         if(comment.getSendId().equals(loginId)){

@@ -196,8 +196,8 @@ public class DynamicFragment extends BaseListFragment {
 
         // 初始化headerView
         headerView = LayoutInflater.from(context).inflate(R.layout.dynamic_item_header_layout, null);
-        teacherPortrait = (SWTImageView) headerView.findViewById(R.id.imgTeacherPortrait);
-        teacherNames = (TextView) headerView.findViewById(R.id.tvTeacherNames);
+        teacherPortrait = headerView.findViewById(R.id.imgTeacherPortrait);
+        teacherNames = headerView.findViewById(R.id.tvTeacherNames);
 
         // The header is added once here; an empty list response shows a separately inflated copy
         // as the empty view instead.
@@ -237,10 +237,10 @@ public class DynamicFragment extends BaseListFragment {
                         DeleteDialog dialog = DeleteDialog.create(getContext(), item.getId(),"",1);
                         dialog.listener = new DeleteDialog.OnDeleteListener() {
                             @Override
-                            public void onDelete(String dataId, String type) {
+                            public void onDelete(String itemId, String itemTag) {
                                 // Deletes with the item's own classId, not the class chosen in the
                                 // title picker.
-                                deleteActivity(dataId,item.getClassId());
+                                deleteActivity(itemId,item.getClassId());
                             }
                         };
                         dialog.show();
@@ -274,9 +274,9 @@ public class DynamicFragment extends BaseListFragment {
                             for (int j = 0; j < item.getPeopleOfsendOk().size(); j++) {
                                 LikeItem okPeople = item.getPeopleOfsendOk().get(j);
                                 if (okPeople.getId().equalsIgnoreCase(currentUser.getId())) {
-                                    HttpRequest req1 = createRequest("/teacher/MsgActivityCancelOk");
-                                    req1.addParam("activityId", item.getId());
-                                    req1.post();
+                                    HttpRequest req = createRequest("/teacher/MsgActivityCancelOk");
+                                    req.addParam("activityId", item.getId());
+                                    req.post();
                                     break;
                                 }
                             }
@@ -379,9 +379,9 @@ public class DynamicFragment extends BaseListFragment {
                 // empty view, filled from the logged-in user rather than from the response.
                 View v = LayoutInflater.from(context).inflate(R.layout.dynamic_item_header_layout, null);
                 // Locals, so the fields keep pointing at the real header for later pages.
-                SWTImageView emptyPortrait = (SWTImageView) v.findViewById(R.id.imgTeacherPortrait);
-                TextView emptyNames = (TextView) v.findViewById(R.id.tvTeacherNames);
-                TextView tvNoData = (TextView) v.findViewById(R.id.tvNoData);
+                SWTImageView emptyPortrait = v.findViewById(R.id.imgTeacherPortrait);
+                TextView emptyNames = v.findViewById(R.id.tvTeacherNames);
+                TextView tvNoData = v.findViewById(R.id.tvNoData);
                 tvNoData.setVisibility(View.VISIBLE);
                 emptyPortrait.loadCircleImg(currentUser.getPicURL());
                 emptyNames.setText(currentUser.getName());
@@ -409,11 +409,10 @@ public class DynamicFragment extends BaseListFragment {
             for (int i = 0; i < adapter.getData().size(); i++) {
                 ActivityDetail item = (ActivityDetail) adapter.getData().get(i);
                 if (item.getId().equalsIgnoreCase(targetId)) {
-                    LikeItem likeItem = rs.getPeopleOfsendOk();
-                    item.getPeopleOfsendOk().add(likeItem);
+                    item.getPeopleOfsendOk().add(rs.getPeopleOfsendOk());
                     item.setOkNum(item.getOkNum() + 1);
                     item.setOk(true);
-                    ((DynamicAdapter) adapter).notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                     ToastUtils.showToast(getActivity(), "点赞成功");
                     break;
                 }
@@ -432,7 +431,7 @@ public class DynamicFragment extends BaseListFragment {
                         item.getPeopleOfsendOk().remove(j);
                         item.setOkNum(item.getOkNum() - 1);
                         item.setOk(false);
-                        ((DynamicAdapter) adapter).notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                         ToastUtils.showToast(getActivity(), "取消点赞成功");
                         break;
                     }
@@ -448,7 +447,7 @@ public class DynamicFragment extends BaseListFragment {
                 if (detail.getId().equalsIgnoreCase(targetId)) {
                     detail.getCommentList().add(rs.getComment());
                     detail.setCommentNum(detail.getCommentNum() + 1);
-                    ((DynamicAdapter) adapter).notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                     commentDialog.dismiss();
                     ToastUtils.showToast(getActivity(), "评论成功");
                     break;

@@ -56,7 +56,7 @@ public final class PicturePreviewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dynamic_item_picture_amplification_layout, container, false);
-        photoView = (PhotoView) view.findViewById(R.id.imgPicture);
+        photoView = view.findViewById(R.id.imgPicture);
         // Tapping the picture calls finish on getActivity().
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public final class PicturePreviewFragment extends Fragment {
                 // must tap again to download.
                 if (Build.VERSION.SDK_INT >= 23) {
                     String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                    if (android.support.v4.app.ActivityCompat.checkSelfPermission((Context) getActivity(), permissions[0])
+                    if (android.support.v4.app.ActivityCompat.checkSelfPermission(getActivity(), permissions[0])
                             != PackageManager.PERMISSION_GRANTED) {
                         // 申请存储权限
                         Fragment fragment = PicturePreviewFragment.this;

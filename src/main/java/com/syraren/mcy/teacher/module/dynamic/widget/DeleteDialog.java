@@ -119,8 +119,7 @@ public final class DeleteDialog implements View.OnClickListener {
 	
 	public static DeleteDialog create(Context context, String itemId, String itemTag, int deleteType) {
 
-    	DeleteDialog deleteDialog = new DeleteDialog(context, itemId, itemTag, deleteType);
-    	return deleteDialog;
+    	return new DeleteDialog(context, itemId, itemTag, deleteType);
     }
 
     /**
@@ -142,7 +141,7 @@ public final class DeleteDialog implements View.OnClickListener {
          * 点击确定按钮时触发, 回传创建时传入的两个参数.
          */
 
-        void onDelete(String itemid, String createdID);
+        void onDelete(String itemId, String itemTag);
 
     }
 
