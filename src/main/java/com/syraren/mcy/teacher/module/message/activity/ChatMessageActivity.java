@@ -56,10 +56,8 @@ public class ChatMessageActivity extends BaseTitleActivity {
             final HttpRequest request = createRequest("/teacher/ParentsGroup");
             //拼接数据
             for (int i = 0; i < patricarchList.size(); i++) {
-                String childid = patricarchList.get(i).getChildId();
-                String parentid = patricarchList.get(i).getParentId();
-                childIds.add(childid);
-                parentIds.add(parentid);
+                childIds.add(patricarchList.get(i).getChildId());
+                parentIds.add(patricarchList.get(i).getParentId());
             }
             request.addParam("childIds", JSON.toJSONString(childIds));
             request.addParam("parentIds", JSON.toJSONString(parentIds));

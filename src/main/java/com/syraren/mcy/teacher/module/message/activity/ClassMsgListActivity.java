@@ -65,7 +65,7 @@ public class ClassMsgListActivity extends BaseTitleActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ClassListMsg listMsg = (ClassListMsg) adapter.getItem(position);
-                BaseBadgeView dot = (BaseBadgeView) view.findViewById(R.id.tvDot1);
+                BaseBadgeView dot = view.findViewById(R.id.tvDot1);
                 dot.setBadgeShown(false);//点击消除点
                 MessageActivity.start(ClassMsgListActivity.this, listMsg.getClassId(), listMsg.getClassName());
             }

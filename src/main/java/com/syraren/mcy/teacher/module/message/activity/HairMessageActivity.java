@@ -119,7 +119,7 @@ public class HairMessageActivity extends BaseTitleActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Clazz clazz = (Clazz) adapter.getItem(position);
-                classAdapter.selectedPosition = (position);
+                classAdapter.selectedPosition = position;
                 selectedClassId = clazz.getId();
                 // Same reason as the search: the member list for the new class starts out
                 // unticked.
@@ -241,7 +241,7 @@ public class HairMessageActivity extends BaseTitleActivity {
         memberAdapter.notifyDataSetChanged();
     }
 
-    private void setAllSelected(boolean b) {
+    private void setAllSelected(boolean selected) {
 
         // Removing the loaded members first keeps the list free of duplicates. Members picked in
         // other classes or searches stay; after select-all the loaded members follow them, in list order.
@@ -249,7 +249,7 @@ public class HairMessageActivity extends BaseTitleActivity {
 
         for (int i = 0; i < members.size(); i++) {
 
-            if (b) {
+            if (selected) {
                 memberAdapter.selectedMap.put(i, true);
                 selectedMembers.add(members.get(i));
             } else {

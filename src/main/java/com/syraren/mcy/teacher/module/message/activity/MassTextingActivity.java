@@ -122,18 +122,16 @@ public class MassTextingActivity extends BaseTitleActivity {
 
                     // Parallel lists: entry i of each belongs to recipient i, so both must be
                     // filled in the same loop and order.
-                    List list = new ArrayList<String>();
-                    List list2 = new ArrayList<String>();
+                    List<String> parentIds = new ArrayList<String>();
+                    List<String> childIds = new ArrayList<String>();
                     HttpRequest request = createRequest("/teacher/MsgMoreSendList");
                     for (int i = 0; i < recipients.size(); i++) {
 
-                        String parentIds = recipients.get(i).getParentId();
-                        String childIds = recipients.get(i).getChildId();
-                        list.add(parentIds);
-                        list2.add(childIds);
+                        parentIds.add(recipients.get(i).getParentId());
+                        childIds.add(recipients.get(i).getChildId());
                     }
-                    request.addParam("parentIds", JSON.toJSONString(list));
-                    request.addParam("childIds", JSON.toJSONString(list2));
+                    request.addParam("parentIds", JSON.toJSONString(parentIds));
+                    request.addParam("childIds", JSON.toJSONString(childIds));
                     request.addParam("msg", msg);
                     request.addParam("type", "1");
                     request.post();
@@ -148,7 +146,7 @@ public class MassTextingActivity extends BaseTitleActivity {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        boolean b = false;
+        boolean handled = false;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // 获得当前得到焦点的View，一般情况下就是EditText（特殊情况就是轨迹求或者实体案件会移动焦点）
             View v = getCurrentFocus();
@@ -179,12 +177,12 @@ public class MassTextingActivity extends BaseTitleActivity {
                 }
             }
             // The down event is still delivered normally after the keyboard check.
-            b = super.dispatchTouchEvent(event);
+            handled = super.dispatchTouchEvent(event);
         } else {
             // Other actions take the same route Activity.dispatchTouchEvent uses: the window
             // first, then onTouchEvent if the window does not handle them.
-            b = getWindow().superDispatchTouchEvent(event) || onTouchEvent(event);
+            handled = getWindow().superDispatchTouchEvent(event) || onTouchEvent(event);
         }
-        return b;
+        return handled;
     }
 }

@@ -65,8 +65,8 @@ public class MessageActivity extends BaseListActivity {
         //子条目点击监听
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter1, View view, int position) {
-                MessageItem item = (MessageItem) adapter1.getItem(position);
+            public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
+                MessageItem item = (MessageItem) quickAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.ivDeleteMsg:
                         ToastUtils.showToast(MessageActivity.this, "点击了删除");

@@ -307,28 +307,28 @@ public class SendLeavewordActivity extends BaseTitleActivity {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Hiding is the default. It is cleared when the touch lands inside the focused field or no
         // EditText has focus.
-        boolean iFhideSoft = true;
+        boolean hideSoft = true;
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (v != null && v instanceof EditText) {
                 // Both the field and the touch are in window coordinates, so they compare
                 // directly. A touch exactly on an edge counts as outside.
-                int[] l = {0, 0};
-                v.getLocationInWindow(l);
-                int left = l[0], top = l[1], bottom = top + v.getHeight(), right = left
+                int[] location = {0, 0};
+                v.getLocationInWindow(location);
+                int left = location[0], top = location[1], bottom = top + v.getHeight(), right = left
                         + v.getWidth();
                 if (ev.getX() > left && ev.getX() < right && ev.getY() > top
                         && ev.getY() < bottom) {
-                    iFhideSoft = false;
+                    hideSoft = false;
                 }
 
             } else {
                 // No focused EditText means no keyboard to hide. This also keeps a null v away
                 // from getWindowToken.
-                iFhideSoft = false;
+                hideSoft = false;
             }
 
-            if (iFhideSoft) {
+            if (hideSoft) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -341,7 +341,7 @@ public class SendLeavewordActivity extends BaseTitleActivity {
         if (getWindow().superDispatchTouchEvent(ev)) {
             return true;
         }
-        return (onTouchEvent(ev));
+        return onTouchEvent(ev);
     }
 
     private void scrollToBottom() {

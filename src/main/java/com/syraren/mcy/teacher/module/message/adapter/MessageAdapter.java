@@ -40,9 +40,8 @@ public class MessageAdapter extends BaseQuickAdapter {
         // badge before true is passed.
         if (msg.getUnMsgCount() != 0) {
             // 设置未读数并刷新角标
-            int unMsgCount = msg.getUnMsgCount();
             com.itingchunyu.badgeview.BadgeViewUtil badge = textDot.mBadgeView;
-            badge.mCount = unMsgCount;
+            badge.mCount = msg.getUnMsgCount();
             badge.updateSize();
             textDot.setBadgeShown(true);
         } else {

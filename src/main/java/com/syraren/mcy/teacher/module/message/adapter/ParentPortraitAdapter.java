@@ -28,8 +28,7 @@ public final class ParentPortraitAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_item_portrait_layout, parent, false);
-        PortraitHolder itemHolder = new PortraitHolder(convertView);
-        return itemHolder;
+        return new PortraitHolder(convertView);
     }
 
     @Override
@@ -65,7 +64,7 @@ public final class ParentPortraitAdapter extends RecyclerView.Adapter {
         SWTImageView portrait;
         public PortraitHolder(View view) {
             super(view);
-            portrait = (SWTImageView) view.findViewById(R.id.imgPortrait);
+            portrait = view.findViewById(R.id.imgPortrait);
         }
 
     }

@@ -49,8 +49,7 @@ public final class ParentSelectAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(context).inflate(R.layout.message_item_all_layout, parent, false);
-        ParentSelectHolder itemHolder = new ParentSelectHolder(convertView);
-        return itemHolder;
+        return new ParentSelectHolder(convertView);
     }
 
     @Override
@@ -96,12 +95,12 @@ public final class ParentSelectAdapter extends RecyclerView.Adapter {
         private CheckBox checkBox;
         public ParentSelectHolder(View view) {
             super(view);
-            portrait = (SWTImageView) view.findViewById(R.id.imgStudentsIcon);
-            nameView = (TextView) view.findViewById(R.id.tvStudentsName);
-            teacherNameView = (TextView) view.findViewById(R.id.tvTeacherName);
+            portrait = view.findViewById(R.id.imgStudentsIcon);
+            nameView = view.findViewById(R.id.tvStudentsName);
+            teacherNameView = view.findViewById(R.id.tvTeacherName);
 
             // 没有这个需求，所以隐藏
-            checkBox = (CheckBox) view.findViewById(R.id.selectCB);
+            checkBox = view.findViewById(R.id.selectCB);
             // The invitation button is always hidden and the checkbox is always shown in this
             // list.
             view.findViewById(R.id.tvSendInvitation).setVisibility(View.GONE);

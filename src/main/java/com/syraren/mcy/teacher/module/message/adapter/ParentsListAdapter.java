@@ -77,8 +77,8 @@ public final class ParentsListAdapter extends BaseAdapter {
         TextView nameView;
 
         ChildItemHolder(View view) {
-            portrait = (SWTImageView) view.findViewById(R.id.imgChatPortrait);
-            nameView = (TextView) view.findViewById(R.id.tvChatName);
+            portrait = view.findViewById(R.id.imgChatPortrait);
+            nameView = view.findViewById(R.id.tvChatName);
         }
     }
 }
