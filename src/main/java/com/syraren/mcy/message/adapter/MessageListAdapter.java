@@ -100,8 +100,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter<MessageListAd
         	   itemView = new SenderImageItemView(context);
         	   break;
        }
-       MessageViewHolder holder = new MessageViewHolder(itemView);  
-        return holder;  
+        return new MessageViewHolder(itemView);  
     }
 	
 	@Override  

@@ -63,9 +63,9 @@ public class MessageImage extends SWTImageView {
 		if(drawable != null){
 			// Both bubble resources must be nine-patch images; getNinePatchChunk is null for any
 			// other image.
-			Bitmap flagBmp = BitmapFactory.decodeResource(getResources(), this.leftBubbleResid);
+			Bitmap bubbleBmp = BitmapFactory.decodeResource(getResources(), this.leftBubbleResid);
 			if(message.isMy()){
-				flagBmp = BitmapFactory.decodeResource(getResources(), this.rightBubbleResid);
+				bubbleBmp = BitmapFactory.decodeResource(getResources(), this.rightBubbleResid);
 			}
 			// The drawable must be a BitmapDrawable; any other type throws ClassCastException.
 			BitmapDrawable mainBd=(BitmapDrawable) drawable;  
@@ -85,21 +85,21 @@ public class MessageImage extends SWTImageView {
 			}
 			//用气泡图裁剪图片  
 			Bitmap output = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);  
-			Canvas mCanvas = new Canvas(output);  
+			Canvas canvas = new Canvas(output);  
 			Paint paint = new Paint();  
-			Rect src = new Rect(0, 0, w, h);  
-			Rect src2 = new Rect(0, 0, bmp.getWidth(), bmp.getHeight());  
+			Rect dst = new Rect(0, 0, w, h);  
+			Rect src = new Rect(0, 0, bmp.getWidth(), bmp.getHeight());  
 			//设置抗锯齿   
 			paint.setAntiAlias(true);  
 			  
-			NinePatch patch = new NinePatch(flagBmp, flagBmp.getNinePatchChunk(), null);   
+			NinePatch patch = new NinePatch(bubbleBmp, bubbleBmp.getNinePatchChunk(), null);   
 			// Order matters here. The bubble is painted first, then SRC_IN keeps photo pixels only
 			// where the bubble is opaque.
-			patch.draw(mCanvas, src, paint);  
+			patch.draw(canvas, dst, paint);  
 			            
 			//设置裁剪  
 			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));  
-			mCanvas.drawBitmap(bmp, src2, src, paint);  
+			canvas.drawBitmap(bmp, src, dst, paint);  
 			  
 			BitmapDrawable newDrawable = new BitmapDrawable(getResources(), output);
 			

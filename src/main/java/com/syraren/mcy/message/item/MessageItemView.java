@@ -169,14 +169,14 @@ public class MessageItemView extends LinearLayout {
 			        int today = calendar.get(Calendar.DAY_OF_YEAR);
 			        
 			        if((day +1)== today){
-			        	text = new StringBuffer("昨天 "+time).toString();
+			        	text = "昨天 "+time;
 			        }else{
-			        	Calendar calendar1 = Calendar.getInstance();
-				        calendar1.setTime(send);
-				        int dayOfWeek = calendar1.get(Calendar.DAY_OF_WEEK);
+			        	Calendar calendarSend = Calendar.getInstance();
+				        calendarSend.setTime(send);
+				        int dayOfWeek = calendarSend.get(Calendar.DAY_OF_WEEK);
 				        String[] weeks = new String[]{"星期日","星期一","星期二","星期三","星期四","星期五","星期六"};
 			        	// DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), hence the -1 index.
-			        	text = new StringBuffer(weeks[dayOfWeek-1]+" "+time).toString();
+			        	text = weeks[dayOfWeek-1]+" "+time;
 			        }
 				}
 			}
