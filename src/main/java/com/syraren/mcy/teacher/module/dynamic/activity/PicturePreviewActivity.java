@@ -69,9 +69,9 @@ public class PicturePreviewActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dynamic_activity_picture_preview);
         ButterKnife.bind(this);
-        Intent mIntent = getIntent();
-        int type = mIntent.getIntExtra("type", 0);
-        int position = mIntent.getIntExtra("key_subscript", 0);
+        Intent intent = getIntent();
+        int type = intent.getIntExtra("type", 0);
+        int position = intent.getIntExtra("key_subscript", 0);
 
 
         // The same string is set as both big and small picture, because the pager reads only
@@ -86,7 +86,7 @@ public class PicturePreviewActivity extends FragmentActivity {
                 photos.add(remotePhoto);
             }
         } else {
-            photos = (ArrayList<RemotePhoto>)mIntent.getSerializableExtra("photoList");
+            photos = (ArrayList<RemotePhoto>)intent.getSerializableExtra("photoList");
         }
 
 

@@ -93,17 +93,17 @@ public final class CommentInputPopup extends BasePopupWindow implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tvSend:
-			String str = inputEditText.getText().toString().trim();
+			String comment = inputEditText.getText().toString().trim();
 			// trim runs first, so input of only spaces counts as empty: the toast is shown and
 			// nothing is sent.
-			if(TimeTextUtils.emptyIfNull(str).length() == 0){
+			if(TimeTextUtils.emptyIfNull(comment).length() == 0){
                 ToastUtils.showToast(context, "请输入评论的内容!");
 				return;
 			}	
 			if (listener != null) {
 				// The popup stays open after sending; only a tap on commentLayout dismisses it
 				// here.
-				listener.onSend(str);
+				listener.onSend(comment);
 			}
 			break;
 		case R.id.commentLayout:
