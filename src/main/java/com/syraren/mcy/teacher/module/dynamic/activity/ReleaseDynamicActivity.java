@@ -35,7 +35,7 @@ import com.syraren.mcy.teacher.module.common.util.PickerDialogs;
 import com.syraren.mcy.teacher.module.common.util.TimeTextUtils;
 import com.syraren.mcy.teacher.module.common.widget.CommonTitleBar;
 import com.syraren.mcy.teacher.module.dynamic.event.DynamicReleasedEvent;
-import com.syraren.mcy.teacher.module.dynamic.b.CameraPopup;
+import com.syraren.mcy.teacher.module.dynamic.widget.CameraPopup;
 import com.syraren.mcy.teacher.module.mine.activity.SelectPhotoActivity;
 import com.syraren.photomanager.adapter.CameraPhotoAdapter;
 import com.syraren.photomanager.media.LocalPhotoQuery;
@@ -94,7 +94,7 @@ public class ReleaseDynamicActivity extends BaseTitleActivity implements View.On
             public final void onCameraClick() {
                 if (imagePicker == null) {
                     imagePicker = new CameraPopup(ReleaseDynamicActivity.this);
-                    imagePicker.picturesListener = new View.OnClickListener() {
+                    imagePicker.cameraListener = new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
                             List<LocalPhoto> photos = gvPicture.getPhotoList();
@@ -118,7 +118,7 @@ public class ReleaseDynamicActivity extends BaseTitleActivity implements View.On
                             }
                         }
                     };
-                    imagePicker.photoListener = new View.OnClickListener() {
+                    imagePicker.albumListener = new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
                             // onActivityResult reads the selection back under request code 0.
@@ -262,8 +262,7 @@ public class ReleaseDynamicActivity extends BaseTitleActivity implements View.On
                     gvPicture.setMargin(20);
                     gvPicture.setPhotoList(localPhotos);
                     for (int i = 0; i < localPhotos.size(); ++i) {
-                        LocalPhoto localPhoto = localPhotos.get(i);
-                        uploadPhoto(localPhoto);
+                        uploadPhoto(localPhotos.get(i));
                     }
                 }
                 break;

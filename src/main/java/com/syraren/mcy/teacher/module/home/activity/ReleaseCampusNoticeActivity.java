@@ -34,7 +34,7 @@ import com.syraren.mcy.teacher.business.model.FileUpload;
 import com.syraren.mcy.teacher.module.common.base.BaseTitleActivity;
 import com.syraren.mcy.teacher.module.common.util.PickerDialogs;
 import com.syraren.mcy.teacher.module.common.widget.CommonTitleBar;
-import com.syraren.mcy.teacher.module.dynamic.b.CameraPopup;
+import com.syraren.mcy.teacher.module.dynamic.widget.CameraPopup;
 import com.syraren.mcy.teacher.module.home.data.NoticeRefreshEvent;
 import com.syraren.mcy.teacher.module.mine.activity.SelectPhotoActivity;
 import com.syraren.photomanager.adapter.CameraPhotoAdapter;
@@ -135,7 +135,7 @@ public class ReleaseCampusNoticeActivity extends BaseTitleActivity {
                 // that.
                 if (imagePicker == null) {
                     imagePicker = new CameraPopup(ReleaseCampusNoticeActivity.this);
-                    imagePicker.picturesListener = new View.OnClickListener() {
+                    imagePicker.cameraListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             int arraySize = gvPicture.getPhotoList().size();
@@ -168,7 +168,7 @@ public class ReleaseCampusNoticeActivity extends BaseTitleActivity {
                             }
                         }
                     };
-                    imagePicker.photoListener = new View.OnClickListener() {
+                    imagePicker.albumListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             SelectPhotoActivity.startForResult(ReleaseCampusNoticeActivity.this, gvPicture.getPhotoList(), "2");

@@ -36,7 +36,7 @@ import com.syraren.mcy.teacher.module.common.util.KeyboardHeightHelper;
 import com.syraren.mcy.teacher.module.common.util.PickerDialogs;
 import com.syraren.mcy.teacher.module.common.util.TimeTextUtils;
 import com.syraren.mcy.teacher.module.common.widget.CommonTitleBar;
-import com.syraren.mcy.teacher.module.dynamic.b.CameraPopup;
+import com.syraren.mcy.teacher.module.dynamic.widget.CameraPopup;
 import com.syraren.mcy.teacher.module.mine.activity.SelectPhotoActivity;
 import com.syraren.mcy.teacher.module.work.event.WorkPublishedEvent;
 import com.syraren.photomanager.adapter.CameraPhotoAdapter;
@@ -154,7 +154,7 @@ public class ReleaseWorkActivity extends BaseTitleActivity {
                 // Built once and reused, so its listeners are attached only on the first tap.
                 if (photoPopup == null) {
                     photoPopup = new CameraPopup(ReleaseWorkActivity.this);
-                    photoPopup.picturesListener = new View.OnClickListener() {
+                    photoPopup.cameraListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Caps camera shots at 3 photos in total.
@@ -180,7 +180,7 @@ public class ReleaseWorkActivity extends BaseTitleActivity {
                             }
                         }
                     };
-                    photoPopup.photoListener = new View.OnClickListener() {
+                    photoPopup.albumListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             SelectPhotoActivity.startForResult(ReleaseWorkActivity.this, gvPicture.getPhotoList(), "2");
