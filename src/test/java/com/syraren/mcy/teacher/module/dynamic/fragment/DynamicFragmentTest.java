@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.OutputStream;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -389,9 +387,7 @@ public class DynamicFragmentTest extends AppTest {
         assertTrue(popup.findViewById(R.id.btnPictures).performClick());
         Intent camera = next(release);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        try (OutputStream out = app().getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", out);
-        }
+        takePicture(camera);
         shadowOf(release).receiveResult(camera, Activity.RESULT_OK, null);
 
         waitFor(() -> {
@@ -469,9 +465,7 @@ public class DynamicFragmentTest extends AppTest {
         assertTrue(cell(grid, 0).performClick());
         assertTrue(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.btnPictures).performClick());
         Intent camera = next(release);
-        try (OutputStream out = app().getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", out);
-        }
+        takePicture(camera);
         // the system recreates the screen while the camera is in front
         screen.recreate();
         try {

@@ -170,9 +170,7 @@ public class CampusNoticeActivityTest extends AppTest {
         controller.get().gvPicture.findViewHolderForAdapterPosition(0).itemView.performClick();
         controller.get().imagePicker.getContentView().findViewById(R.id.btnPictures).performClick();
         Intent camera = next(controller.get());
-        try (OutputStream out = controller.get().getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        takePicture(camera);
         // the system recreates the form while the camera is in front
         ReleaseCampusNoticeActivity release = controller.recreate().get();
         shadowOf(release).receiveResult(camera, Activity.RESULT_OK, null);

@@ -3,7 +3,6 @@ package com.syraren.mcy.teacher.module.mine.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -38,12 +37,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -156,9 +152,7 @@ public class PersonalDataActivityTest extends AppTest {
         click(controller.get(), R.id.llPortrait);
         assertTrue(popup().getContentView().findViewById(R.id.btnPictures).performClick());
         Intent camera = next(controller.get());
-        try (OutputStream out = controller.get().getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "jpg", out);
-        }
+        takePicture(camera);
         String before = stored("picURL");
         // the system recreates the profile while the camera is in front
         PersonalDataActivity profile = controller.recreate().get();
@@ -219,10 +213,7 @@ public class PersonalDataActivityTest extends AppTest {
         assertTrue(popup().getContentView().findViewById(R.id.btnPictures).performClick());
         Intent camera = next(profile);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = profile.getContentResolver().openOutputStream(output)) {
-            ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "jpg", out);
-        }
+        takePicture(camera);
         shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
         waitFor(() -> stored("picURL").contains("/files/") && !stored("picURL").equals(fromAlbum));
         waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));

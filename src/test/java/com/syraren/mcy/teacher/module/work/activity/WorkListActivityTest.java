@@ -32,13 +32,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.OutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -219,9 +216,7 @@ public class WorkListActivityTest extends AppTest {
         controller.get().gvPicture.findViewHolderForAdapterPosition(0).itemView.performClick();
         controller.get().photoPopup.getContentView().findViewById(R.id.btnPictures).performClick();
         Intent camera = next(controller.get());
-        try (OutputStream out = controller.get().getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "jpg", out);
-        }
+        takePicture(camera);
         // the system recreates the form while the camera is in front
         ReleaseWorkActivity release = controller.recreate().get();
         shadowOf(release).receiveResult(camera, Activity.RESULT_OK, null);
